@@ -1,0 +1,26 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class BetCommand implements Command2 {
+   private final BetPanel bet;
+
+   BetCommand(BetPanel bet) {
+      this.bet = bet;
+   }
+
+   public final void execute() {
+      int betAmount;
+      try {
+         // Any parse failure, including empty text, shows a notice and sends nothing.
+         betAmount = Integer.parseInt(GameCanvas.gameContext.input.getText());
+      } catch (Exception e) {
+         GameCanvas.a("Tiền cược không hợp lệ");
+         return;
+      }
+
+      // The row and column come from the table's current selection.
+      PacketSender.getInstance().sendTwoShortsAndInt(BetTable.getSelection(BetPanel.getTable(this.bet)).row, BetTable.getSelection(BetPanel.getTable(this.bet)).column, betAmount);
+      GameCanvas.e();
+   }
+}

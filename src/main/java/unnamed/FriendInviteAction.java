@@ -1,0 +1,21 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class FriendInviteAction implements Command2
+{
+    private final FriendInfo target;
+    
+    /**
+     * The screen argument is not kept; only the friend is needed by execute.
+     */
+    FriendInviteAction(final GardenScreen screen, final FriendInfo friend) {
+        this.target = friend;
+    }
+    
+    @Override
+    public final void execute() {
+        PacketSender.getInstance().sendIntAndShortA(this.target.userId);
+        GameCanvas.showNotice("Đã gửi lời mời kết bạn đến " + this.target.name);
+    }
+}

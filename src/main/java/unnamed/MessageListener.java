@@ -1,0 +1,10 @@
+package unnamed;
+
+public class MessageListener
+{
+    /**
+     * Does nothing with the stream; only an override can act on it.
+     */
+    public void onMessage(final ByteStream environment) {
+    }
+}

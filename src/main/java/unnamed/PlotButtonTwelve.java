@@ -1,0 +1,17 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Draws wheat frame 12. The -10 offsets roughly center the 21x21 frame on (x, y).
+ */
+final class PlotButtonTwelve extends GardenItem {
+
+  PlotButtonTwelve(GardenScreen garden, String text, Command2 action) {
+    super(text, action);
+  }
+
+  public final void paint(Graphics graphics, int x, int y) {
+    GardenImages.instance.drawPlantJ(graphics, 12, x - 10, y - 10, 0);
+  }
+}
