@@ -14,6 +14,6 @@ final class ChallengeAction implements Command2
     public final void execute() {
         // Sends the zone and table of the owner's holder, plus the chosen entry index.
         PacketSender.getInstance().sendTwoShortsAndStringC(
-            GardenItemsHolder.getTable(ChallengeList.getHolder(this.owner)).zoneId, GardenItemsHolder.getTable(ChallengeList.getHolder(this.owner)).tableId, this.index);
+            GardenItemsHolder.getTable(ChallengeList.getHolder(this.owner)).zoneId, GardenItemsHolder.getTable(ChallengeList.getHolder(this.owner)).tableId, "" + this.index);
     }
 }

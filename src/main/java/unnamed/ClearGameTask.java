@@ -1,15 +1,17 @@
 package unnamed;
 
+import main.GameCanvas;
+
 /**
- * Clears the game through the controller, then closes whatever dialog is open.
+ * Clears the board, then closes whatever dialog is open.
  */
 final class ClearGameTask implements Command2 {
-	ClearGameTask(GameScreen screen) {
+	ClearGameTask(BoardGameScreen screen) {
 	   
 	}
 
 	public final void execute() {
-		GameController.getInstance().clearGame();
+		GomokuScreen.getInstance().clearBoard();
 		GameCanvas.activeDialog = null;
 	}
 }

@@ -12,14 +12,14 @@ public final class CropItem extends Item {
 	public int sellPrice;
 	public short seedCost;
 
-	public final void paintSlot(Graphics g, int x, int y, int w, int h) {
+	public final void paintEmpty(Graphics g, int x, int y, int w, int h) {
 	}
 
 	/**
 	 * Rebuilds the tooltip lines: name, prices, growth time, level, harvest, experience and worm
 	 * attraction.
 	 */
-	public final void buildInfoLines() {
+	public final void buildLines() {
 		if(lines != null) {
 			lines.removeAllElements();
 			lines = null;
@@ -43,10 +43,10 @@ public final class CropItem extends Item {
 		lines.addElement("Phát triển " + (hours = growTime / 60) + ":" + (growTime - hours * 60) + " " + "giờ");
 		lines.addElement("Cấp độ " + level);
 		lines.addElement("Thu hoạch " + harvestGold + "Gold");
-		lines.addElement("Kinh nghiệm " + experience);
+		lines.addElement("Kinh nghiệm " + rank);
 		ItemInfoPanel worm;
 		if((worm = GameDataStore.getInstance().findWorm(plantId)) != null) {
-			lines.addElement("Thu hút " + worm.attractText);
+			lines.addElement("Thu hút " + worm.name);
 		} else {
 			lines.addElement("Không thu hút sâu");
 		}
@@ -63,12 +63,12 @@ public final class CropItem extends Item {
 		}
 
 		// Width fits the widest line plus 20; height stays 110 whatever the line count.
-		boxWidth = maxWidth + 20;
-		boxHeight = 110;
+		width = maxWidth + 20;
+		height = 110;
 	}
 
 	public final void paintIcon(Graphics g, int x, int y) {
-		// iconIndex counts from 1, hence the -1.
-		GardenImages.instance.drawPlantA(g, iconIndex - 1, x - 16, y - 15, 0);
+		// tier counts from 1, hence the -1.
+		GardenImages.instance.drawPlantA(g, tier - 1, x - 16, y - 15, 0);
 	}
 }

@@ -96,15 +96,15 @@ public final class GameDataStore {
         if (this.pots != null) {
             count = this.pots.size();
             for (int k = 0; k < count; k++) {
-                PotInfo item = (PotInfo) this.pots.elementAt(k);
+                StatsPanel item = (StatsPanel) this.pots.elementAt(k);
                 item.buildLines();
             }
         }
         if (this.flowers != null) {
             count = this.flowers.size();
             for (int l = 0; l < count; l++) {
-                FlowerInfo item = (FlowerInfo) this.flowers.elementAt(l);
-                item.buildInfoLines();
+                CropItem item = (CropItem) this.flowers.elementAt(l);
+                item.buildLines();
             }
         }
         if (this.fertilizers != null) {
@@ -117,7 +117,7 @@ public final class GameDataStore {
         if (this.worms != null) {
             count = this.worms.size();
             for (int j1 = 0; j1 < count; j1++) {
-                WormInfo item = (WormInfo) this.worms.elementAt(j1);
+                ItemInfoPanel item = (ItemInfoPanel) this.worms.elementAt(j1);
                 item.buildLines();
             }
         }
@@ -161,14 +161,14 @@ public final class GameDataStore {
             switch (((PendingItem) stock).kind) {
                 case 0:
                     this.flowerStocks.addElement(stock);
-                    FlowerInfo flowerInfo = this.findFlower(((PendingItem) stock).id);
+                    CropItem flowerInfo = this.findFlower(((PendingItem) stock).id);
                     if (flowerInfo != null) {
                         ((PendingItem) stock).name = flowerInfo.name;
                     }
                     break;
                 case 1:
                     this.potStocks.addElement(stock);
-                    PotInfo potInfo = this.findPot(((PendingItem) stock).id);
+                    StatsPanel potInfo = this.findPot(((PendingItem) stock).id);
                     if (potInfo != null) {
                         ((PendingItem) stock).name = potInfo.name;
                     }
@@ -189,7 +189,7 @@ public final class GameDataStore {
                     break;
                 case 4:
                     this.wormStocks.addElement(stock);
-                    WormInfo wormInfo = this.findWorm(((PendingItem) stock).id);
+                    ItemInfoPanel wormInfo = this.findWorm(((PendingItem) stock).id);
                     if (wormInfo != null) {
                         ((PendingItem) stock).name = wormInfo.name;
                     }
@@ -339,7 +339,7 @@ public final class GameDataStore {
                     }
                 }
                 if (!found) {
-                    FlowerInfo flowerInfo = this.findFlower(itemId);
+                    CropItem flowerInfo = this.findFlower(itemId);
                     if (flowerInfo != null) {
                         // The catalog fields are copied at creation time. Later catalog updates do
                         // not change entries that already exist.
@@ -368,7 +368,7 @@ public final class GameDataStore {
                     }
                 }
                 if (k == 0) {
-                    PotInfo potInfo = this.findPot(itemId);
+                    StatsPanel potInfo = this.findPot(itemId);
                     if (potInfo != null) {
                         PotStock newStock = new PotStock();
                         newStock.count = quantity;
@@ -435,7 +435,7 @@ public final class GameDataStore {
                     }
                 }
                 if (!found) {
-                    WormInfo wormInfo = this.findWorm(itemId);
+                    ItemInfoPanel wormInfo = this.findWorm(itemId);
                     if (wormInfo != null) {
                         WormStock newStock = new WormStock();
                         newStock.id = itemId;
@@ -528,6 +528,10 @@ public final class GameDataStore {
         return this.avatars;
     }
 
+    public final Vector getSpecialItems() {
+        return this.specialItems;
+    }
+
     /**
      * Linear search that returns the first match. Returns null when the catalog has not been
      * loaded. The other find* methods behave the same way.
@@ -558,11 +562,11 @@ public final class GameDataStore {
         return null;
     }
 
-    public final WormInfo findWorm(int id) {
+    public final ItemInfoPanel findWorm(int id) {
         if (this.worms != null) {
             int count = this.worms.size();
             for (int i = 0; i < count; i++) {
-                WormInfo info = (WormInfo) this.worms.elementAt(i);
+                ItemInfoPanel info = (ItemInfoPanel) this.worms.elementAt(i);
                 if (info.id == id) {
                     return info;
                 }
@@ -597,11 +601,11 @@ public final class GameDataStore {
         return null;
     }
 
-    public final FlowerInfo findFlower(int id) {
+    public final CropItem findFlower(int id) {
         if (this.flowers != null) {
             int count = this.flowers.size();
             for (int i = 0; i < count; i++) {
-                FlowerInfo info = (FlowerInfo) this.flowers.elementAt(i);
+                CropItem info = (CropItem) this.flowers.elementAt(i);
                 if (info.id == id) {
                     return info;
                 }
@@ -610,11 +614,11 @@ public final class GameDataStore {
         return null;
     }
 
-    public final PotInfo findPot(int id) {
+    public final StatsPanel findPot(int id) {
         if (this.pots != null) {
             int count = this.pots.size();
             for (int i = 0; i < count; i++) {
-                PotInfo info = (PotInfo) this.pots.elementAt(i);
+                StatsPanel info = (StatsPanel) this.pots.elementAt(i);
                 if (info.id == id) {
                     return info;
                 }
@@ -633,7 +637,7 @@ public final class GameDataStore {
             SpecialItemInfo localItem = loadSpecialItem(serverItem.group);
             // missing or outdated stored version: request the group again and store the new version
             if (localItem == null || localItem.version != serverItem.version) {
-                ItemDataPacketBuilder.getInstance().requestVersion(serverItem.group);
+                PacketSender.getInstance().sendByteA(serverItem.group);
                 // Counted before the write below, so a failed record write still leaves this group
                 // outstanding until its save* call arrives.
                 ++pendingWrites;
@@ -721,7 +725,7 @@ public final class GameDataStore {
      */
     private static void refreshPlayerInfo() {
         if (pendingWrites == 0) {
-            ItemDataPacketBuilder.getInstance().sendIntA(SkyGardenMidlet.m_myPlayerInfo.id);
+            PacketSender.getInstance().sendIntA(SkyGardenMidlet.m_myPlayerInfo.id);
         }
     }
 
@@ -992,7 +996,7 @@ public final class GameDataStore {
      */
     public final void loadPots() {
         if (this.pots == null) {
-            byte[] data = RecordStorage.readRecord("ListPotInfo");
+            byte[] data = RecordStorage.readRecord("ListStatsPanel");
             if (data == null) {
                 return;
             }
@@ -1002,7 +1006,7 @@ public final class GameDataStore {
                 this.pots = new Vector();
                 int count = dis.readShort();
                 for (int i = 0; i < count; ++i) {
-                    PotInfo info = new PotInfo();
+                    StatsPanel info = new StatsPanel();
                     info.group = dis.readByte();
                     info.id = dis.readShort();
                     info.name = dis.readUTF();
@@ -1038,7 +1042,7 @@ public final class GameDataStore {
             int count = list.size();
             dos.writeShort(list.size());
             for (int i = 0; i < count; ++i) {
-                PotInfo info = (PotInfo) list.elementAt(i);
+                StatsPanel info = (StatsPanel) list.elementAt(i);
                 dos.writeByte(info.group);
                 dos.writeShort(info.id);
                 dos.writeUTF(info.name);
@@ -1056,7 +1060,7 @@ public final class GameDataStore {
                 dos.writeShort(info.goldPercent);
             }
             byte[] data = baos.toByteArray();
-            RecordStorage.writeRecord("ListPotInfo", data);
+            RecordStorage.writeRecord("ListStatsPanel", data);
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1071,7 +1075,7 @@ public final class GameDataStore {
      */
     public final void loadFlowers() {
         if (this.flowers == null) {
-            byte[] data = RecordStorage.readRecord("ListFlowerInfo");
+            byte[] data = RecordStorage.readRecord("ListCropItem");
             if (data == null) {
                 return;
             }
@@ -1081,7 +1085,7 @@ public final class GameDataStore {
                 this.flowers = new Vector();
                 int count = dis.readShort();
                 for (int i = 0; i < count; ++i) {
-                    FlowerInfo info = new FlowerInfo();
+                    CropItem info = new CropItem();
                     info.group = dis.readByte();
                     info.id = dis.readShort();
                     info.name = dis.readUTF();
@@ -1115,7 +1119,7 @@ public final class GameDataStore {
             int count = list.size();
             dos.writeShort(count);
             for (int i = 0; i < count; ++i) {
-                FlowerInfo info = (FlowerInfo) list.elementAt(i);
+                CropItem info = (CropItem) list.elementAt(i);
                 dos.writeByte(info.group);
                 dos.writeShort(info.id);
                 dos.writeUTF(info.name);
@@ -1131,7 +1135,7 @@ public final class GameDataStore {
                 dos.writeShort(info.seedCost);
             }
             byte[] data = baos.toByteArray();
-            RecordStorage.writeRecord("ListFlowerInfo", data);
+            RecordStorage.writeRecord("ListCropItem", data);
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1142,7 +1146,7 @@ public final class GameDataStore {
 
     public final void loadWorms() {
         if (this.worms == null) {
-            byte[] data = RecordStorage.readRecord("ListWormInfo");
+            byte[] data = RecordStorage.readRecord("ListItemInfoPanel");
             if (data == null) {
                 return;
             }
@@ -1152,7 +1156,7 @@ public final class GameDataStore {
                 this.worms = new Vector();
                 int count = dis.readShort();
                 for (int i = 0; i < count; ++i) {
-                    WormInfo info = new WormInfo();
+                    ItemInfoPanel info = new ItemInfoPanel();
                     info.group = dis.readByte();
                     info.id = dis.readByte();
                     info.tier = dis.readShort();
@@ -1180,7 +1184,7 @@ public final class GameDataStore {
             int count = list.size();
             dos.writeShort(count);
             for (int i = 0; i < count; ++i) {
-                WormInfo info = (WormInfo) list.elementAt(i);
+                ItemInfoPanel info = (ItemInfoPanel) list.elementAt(i);
                 dos.writeByte(info.group);
                 dos.writeByte(info.id);
                 dos.writeShort(info.tier);
@@ -1190,7 +1194,7 @@ public final class GameDataStore {
                 dos.writeShort(info.rank);
             }
             byte[] data = baos.toByteArray();
-            RecordStorage.writeRecord("ListWormInfo", data);
+            RecordStorage.writeRecord("ListItemInfoPanel", data);
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1277,9 +1281,9 @@ public final class GameDataStore {
             RecordStorage.deleteRecord("ListSpecialItem");
             RecordStorage.deleteRecord("ListToyInfo");
             RecordStorage.deleteRecord("ListAnimalInfo");
-            RecordStorage.deleteRecord("ListWormInfo");
-            RecordStorage.deleteRecord("ListPotInfo");
-            RecordStorage.deleteRecord("ListFlowerInfo");
+            RecordStorage.deleteRecord("ListItemInfoPanel");
+            RecordStorage.deleteRecord("ListStatsPanel");
+            RecordStorage.deleteRecord("ListCropItem");
             RecordStorage.deleteRecord("ListAvatarInfo");
             disposed = false;
         } catch (Exception e) {

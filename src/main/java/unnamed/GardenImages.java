@@ -49,6 +49,8 @@ public class GardenImages {
   public Image cursorImage;
   public Image dashImage;
   public Image shadowImage;
+  public Image arrowSheet;
+  public Image frameImage;
   private AnimatedSprite bushSprite;
   private AnimatedSprite treeSprite;
   private AnimatedSprite palmSprite;
@@ -115,6 +117,20 @@ public class GardenImages {
   }
 
   /**
+   * The icon of an item without buffs, tier counted from 0.
+   */
+  public final void drawItemIcon(Graphics graphics, int frame, int x, int y, int transform) {
+    beeSprite.draw(frame, x, y, transform, graphics);
+  }
+
+  /**
+   * The icon of a pot, over its frame.
+   */
+  public final void drawBuffIcon(Graphics graphics, int frame, int x, int y, int transform) {
+    sunflowerSprite.draw(frame, x, y, transform, graphics);
+  }
+
+  /**
    * Each ImageLoader index must match its resource, since every field depends on its number alone.
    */
   public GardenImages() {
@@ -170,7 +186,7 @@ public class GardenImages {
     fountain = ImageLoader.loadImage(42);
     wellImage = ImageLoader.loadImage(8);
     barrel = ImageLoader.loadImage(14);
-    ImageLoader.loadImage(41);
+    frameImage = ImageLoader.loadImage(41);
     ladder = ImageLoader.loadImage(10);
     Image sunflowerSheet = ImageLoader.loadImage(13);
     // The two numbers after the sheet are the frame width and height in pixels, here 22 x 22.
@@ -202,6 +218,7 @@ public class GardenImages {
     cursorImage = ImageLoader.loadImage(11);
     shadowImage = ImageLoader.loadImage(9);
     dashImage = ImageLoader.loadImage(32);
+    arrowSheet = ImageLoader.loadImage(59);
   }
 
   // Reads the content provider id from /cpid.txt; 25 when it cannot be read.

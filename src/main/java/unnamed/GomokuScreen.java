@@ -187,7 +187,7 @@ public final class GomokuScreen extends BoardGameScreen
         blackboard.setClip(clipX, clipY, clipWidth, clipHeight);
         blackboard.setColor(12404751);
         blackboard.fillRect(4, 70, GameCanvas.screenWidth - 17, GameCanvas.screenHeight - 98);
-        blackboard.translate(-Camera.x, -Camera.y);
+        blackboard.translate(-Viewport.offsetX, -Viewport.offsetY);
 
         for (int i = 0; i < rows; ++i) {
             for (int j = 0; j < cols; ++j) {
@@ -266,8 +266,8 @@ public final class GomokuScreen extends BoardGameScreen
             for (int i = 0; i < rows* cols; ++i) {
                 final int colIndex = i % rows;
                 final int rowIndex = i / cols;
-                int cellX = 1 + cellPixelSize * colIndex - Camera.x;
-                final int cellY = 70 + (cellPixelSize + 1) * rowIndex - Camera.y;
+                int cellX = 1 + cellPixelSize * colIndex - Viewport.offsetX;
+                final int cellY = 70 + (cellPixelSize + 1) * rowIndex - Viewport.offsetY;
                 if (GameCanvas.screenWidth > 240) {
                     // On screens wider than 240 px the hit box is shifted right by one cell.
                     if (GameCanvas.isPointerIn(cellX + cellPixelSize, cellY, cellPixelSize, cellPixelSize)) {
@@ -372,7 +372,7 @@ public final class GomokuScreen extends BoardGameScreen
                 return;
             }
             GameCanvas.showWaiting("Xin chờ");
-            PacketSender.getInstance().sendTwoShortsAndInt(zoneId, tableId, i, j);
+            PacketSender.getInstance().sendFourShorts(zoneId, tableId, i, j);
             // Clears input so the press that confirmed is not handled again while waiting for the
             // reply.
             GameCanvas.clearKeys();

@@ -4,11 +4,13 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
+import main.GameCanvas;
+
 /**
  * Singleton overlay with item tabs on the left and an entry grid on the right; the parent screen
  * keeps updating and painting beneath it.
  */
-public final class InventoryScreen extends BaseScreen {
+public final class InventoryScreen extends BaseScreen implements Command2 {
 	private static InventoryScreen instance;
 	public int itemCount;
 	public int selected = 0;
@@ -24,6 +26,7 @@ public final class InventoryScreen extends BaseScreen {
 	private int blink = 2;
 	private int typedNumber;
 	private int idleTicks = 0;
+	private boolean storage;
 
 	public static InventoryScreen getInstance() {
 		if(instance == null) {
@@ -43,7 +46,10 @@ public final class InventoryScreen extends BaseScreen {
 			}
 		}
 
-		parentScreen = GameCanvas.currentScreen;
+		if(GameCanvas.currentScreen != ItemShopScreen.getInstance()) {
+			parentScreen = GameCanvas.currentScreen;
+		}
+
 		slideOffset = GameCanvas.height + 50;
 		super.onEnter();
 	}
@@ -71,8 +77,73 @@ public final class InventoryScreen extends BaseScreen {
 		height = cellSize * minRows + 2 * (minRows + 1) + 60;
 		left = GameCanvas.centerX - width / 2;
 		top = (GameCanvas.height - height) / 2;
-		closeButton = new GardenItem("Đóng", new CloseInventoryCommand(this));
-		storageButton = new GardenItem("Kho", new OpenStorageCommand(this));
+		rightCommand = new GardenItem("Đóng", new CloseInventoryCommand(this));
+		leftCommand = new GardenItem("Kho", new OpenStorageCommand(this));
+		centerCommand = new GardenItem("Chọn", this);
+		fill(false);
+	}
+
+	/**
+	 * One tab per item group: the catalogs (the shop) or the player's stock (storage).
+	 */
+	private void fill(boolean storage) {
+		GameDataStore store = GameDataStore.getInstance();
+		this.storage = storage;
+		active = false;
+		if(storage) {
+			items = new Vector[] { store.flowerStocks, store.potStocks, store.animalStocks, store.toyStocks, store.wormStocks, store.fertilizerStocks, new Vector(), store.avatarStocks };
+		} else {
+			items = new Vector[] { orEmpty(store.getFlowers()), orEmpty(store.getPots()), orEmpty(store.getAnimals()), orEmpty(store.getToys()), orEmpty(store.getWorms()), orEmpty(store.getFertilizers()), orEmpty(store.getSpecialItems()), orEmpty(store.getAvatars()) };
+		}
+		itemCount = items.length;
+	}
+
+	private static Vector orEmpty(Vector list) {
+		return list == null ? new Vector() : list;
+	}
+
+	/**
+	 * Shows the shop, or with storage the player's stock, over the current screen.
+	 */
+	public final void open(boolean storage) {
+		fill(storage);
+		if(GameCanvas.currentScreen != this) {
+			onEnter();
+		}
+		selectItem(selected);
+	}
+
+	/**
+	 * As the garden menu's entry it opens the shop. Once open it is the fire key: in the shop the
+	 * first press opens the quantity panel and the second buys; in storage it opens the sale of the
+	 * entry under the cursor.
+	 */
+	public final void execute() {
+		if(GameCanvas.currentScreen != this) {
+			open(false);
+		} else if(cursor < items[selected].size()) {
+			Object entry = items[selected].elementAt(cursor);
+			if(storage) {
+				PendingItem stock = (PendingItem)entry;
+				ItemShopScreen shop = ItemShopScreen.getInstance();
+				shop.itemName = stock.name;
+				shop.itemId = stock.id;
+				shop.slotId = stock.kind;
+				shop.onEnter();
+			} else if(!active) {
+				active = entry instanceof Item;
+				quantity = 1;
+			} else {
+				Item item = (Item)entry;
+				active = false;
+				GameCanvas.showWaiting("Xin chờ");
+				PacketSender.getInstance().sendByteShortsByte(selected, item.id, quantity, item.prices[0] > 0 ? 0 : 1);
+			}
+		}
+	}
+
+	public final void handleKey(int keyCode) {
+		onDigitKey(keyCode);
 	}
 
 	/**

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class ItemInfoPanel extends Item
+public class ItemInfoPanel extends Item
 {
     
     @Override
@@ -43,6 +43,6 @@ public final class ItemInfoPanel extends Item
     @Override
     public final void paintIcon(final Graphics graphics, final int x, final int y) {
         // iconIndex counts from 1, hence the -1.
-        GardenImages.instance.drawItemIcon(graphics, this.iconIndex - 1, x - 10, y - 10, 0);
+        GardenImages.instance.drawItemIcon(graphics, this.tier - 1, x - 10, y - 10, 0);
     }
 }

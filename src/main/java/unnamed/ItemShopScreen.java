@@ -69,8 +69,8 @@ public final class ItemShopScreen extends BaseScreen
         listPanel.height = lineHeight + 2;
         listPanel.setInputMode(1);
         listPanel.focused = true;
-        sellCommand = new GardenItem("Bán vật phẩm", new SellItemAction(this));
-        closeCommand = new GardenItem("Đóng", new CloseShopAction(this));
+        sellCommand = new GardenItem("Bán vật phẩm", new QuantityInputCommand(this));
+        closeCommand = new GardenItem("Đóng", new ReloadCommand(this));
     }
 	
     public final void onExit() {

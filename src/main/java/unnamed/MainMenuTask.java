@@ -1,5 +1,6 @@
 package unnamed;
 
+import main.GameCanvas;
 import java.util.Vector;
 
 final class MainMenuTask implements Command2 {

@@ -14,12 +14,12 @@ final class ResetAction implements Command2 {
 
   public final void execute() {
     Dialog.forOwner(ExitConfirmAction.getParent(confirm)).dismiss();
-    ResourceCache.clearVector(ResourceCache.getInstance().potCache);
-    ResourceCache.clearVector(ResourceCache.getInstance().animalCache);
-    ResourceCache.clearVector(ResourceCache.getInstance().toyCache);
-    ResourceCache.getInstance().potCache = null;
-    ResourceCache.getInstance().animalCache = null;
-    ResourceCache.getInstance().toyCache = null;
+    GameDataStore.clearVector(GameDataStore.getInstance().potCache);
+    GameDataStore.clearVector(GameDataStore.getInstance().animalCache);
+    GameDataStore.clearVector(GameDataStore.getInstance().toyCache);
+    GameDataStore.getInstance().potCache = null;
+    GameDataStore.getInstance().animalCache = null;
+    GameDataStore.getInstance().toyCache = null;
   }
 
 }

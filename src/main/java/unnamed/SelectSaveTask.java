@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 final class SelectSaveTask implements Command2 {
 	private final MessageManager slot;
 

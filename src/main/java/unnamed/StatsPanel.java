@@ -58,6 +58,6 @@ public final class StatsPanel extends Item
         // Anchor 3 is HCENTER|VCENTER, so the frame is centred on (x,y). The icon index counts
         // from 1.
         g.drawImage(GardenImages.instance.frameImage, x, y, 3);
-        GardenImages.instance.drawBuffIcon(g, this.iconIndex - 1, x - 11, y - 15, 0);
+        GardenImages.instance.drawBuffIcon(g, this.tier - 1, x - 11, y - 15, 0);
     }
 }

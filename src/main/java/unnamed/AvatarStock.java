@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class AvatarStock extends PendingItem {
+	public AvatarStock() {
+		kind = 7;
+	}
+}

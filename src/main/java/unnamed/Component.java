@@ -1,0 +1,25 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameCanvas;
+
+/**
+ * Something drawn over the screen that takes the input while it is shown: fire or the left soft
+ * key runs its item's command.
+ */
+public class Component {
+	public GardenItem item;
+
+	public void update() {
+		if (GameCanvas.keyStates[5] || GameCanvas.keyStates[12]) {
+			GameCanvas.keyStates[5] = GameCanvas.keyStates[12] = false;
+			if (item != null) {
+				item.command.execute();
+			}
+		}
+	}
+
+	public void paint(Graphics g) {
+	}
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class FertilizerInfo extends ItemInfoPanel {
+	public byte type;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class FertilizerStock extends PendingItem {
+	public FertilizerStock() {
+		kind = 5;
+	}
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class FlowerStock extends PendingItem {
+	public int harvestGold;
+	public int plantId;
+	public int seedCost;
+	public int growTime;
+
+	public FlowerStock() {
+		kind = 0;
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class PotStock extends PendingItem {
+	public PotStock() {
+		kind = 1;
+	}
+}

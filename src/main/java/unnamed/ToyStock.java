@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ToyStock extends PendingItem {
+	public ToyStock() {
+		kind = 3;
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class WormStock extends PendingItem {
+	public WormStock() {
+		kind = 4;
+	}
+}

@@ -1,0 +1,131 @@
+package main;
+
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+
+import unnamed.BaseScreen;
+
+/**
+ * Starts the stand-in server and the MIDlet in MicroEmulator's headless device, in this JVM, and
+ * presses keys and taps the screen as a player would. Each test class runs in a JVM of its own.
+ */
+public abstract class MidletHarness {
+	/**
+	 * The stand-in server (stubs/GameServer.java, in the default package) and its log.
+	 */
+	protected static Object server;
+	protected static List log;
+
+	protected static Object startServer(int[] bumpedGroups) throws Exception {
+		server = Class.forName("GameServer").getMethod("start", int.class, int[].class).invoke(null, 0, bumpedGroups);
+		log = (List) server.getClass().getField("log").get(server);
+		System.setProperty("server", "socket://127.0.0.1:" + server.getClass().getMethod("port").invoke(server));
+		return server;
+	}
+
+	protected static void startMidlet(int[] bumpedGroups) throws Exception {
+		startServer(bumpedGroups);
+		org.microemu.app.Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system", "main.SkyGardenMidlet" });
+		waitForLog("info21");
+		waitFor("the garden", new Condition() {
+			public boolean met() {
+				return SkyGardenMidlet.m_myPlayerInfo != null && GameCanvas.currentScreen != null;
+			}
+		});
+	}
+
+	@AfterClass
+	public static void stopServer() throws Exception {
+		if (server != null) {
+			server.getClass().getMethod("stop").invoke(server);
+		}
+	}
+
+	protected interface Condition {
+		boolean met();
+	}
+
+	protected static void waitFor(String what, Condition condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			synchronized (GameCanvas.class) {
+				if (condition.met()) {
+					return;
+				}
+			}
+			Thread.sleep(20);
+		}
+		throw new AssertionError("timed out waiting for " + what);
+	}
+
+	/**
+	 * Waits for a server log line that contains text, after the first skip such lines.
+	 */
+	protected static String waitForLog(final String text) throws InterruptedException {
+		final String[] found = new String[1];
+		waitFor("server log: " + text, new Condition() {
+			public boolean met() {
+				synchronized (log) {
+					for (int i = log.size() - 1; i >= 0; --i) {
+						if (((String) log.get(i)).indexOf(text) >= 0) {
+							found[0] = (String) log.get(i);
+							return true;
+						}
+					}
+				}
+				return false;
+			}
+		});
+		return found[0];
+	}
+
+	protected static int logCount(String text) {
+		int count = 0;
+		synchronized (log) {
+			for (int i = 0; i < log.size(); ++i) {
+				if (((String) log.get(i)).indexOf(text) >= 0) {
+					++count;
+				}
+			}
+		}
+		return count;
+	}
+
+	/**
+	 * A key press, then three frames of the game loop.
+	 */
+	protected static void press(int keyCode) throws InterruptedException {
+		synchronized (GameCanvas.class) {
+			GameCanvas.instance.keyPressed(keyCode);
+		}
+		frames(3);
+	}
+
+	protected static void tap(int x, int y) throws InterruptedException {
+		GameCanvas.instance.pointerPressed(x, y);
+		frames(3);
+	}
+
+	protected static void frames(int count) throws InterruptedException {
+		Thread.sleep(60 * count);
+	}
+
+	protected static final int LEFT_SOFT = -6;
+	protected static final int RIGHT_SOFT = -7;
+	protected static final int FIRE = -5;
+	protected static final int UP = -1;
+	protected static final int DOWN = -2;
+	protected static final int LEFT = -3;
+	protected static final int RIGHT = -4;
+
+	protected static BaseScreen screen() {
+		return GameCanvas.currentScreen;
+	}
+
+	protected static void check(String what, boolean condition) {
+		assertTrue(what, condition);
+	}
+}
