@@ -63,9 +63,13 @@ public final class GardenScreen extends BaseScreen implements Command2 {
 	}
 
 	/**
-	 * The garden menu.
+	 * The garden menu; for a friend's garden not yet shown, asks the server for it.
 	 */
 	public final void execute() {
+		if (owner != null && GameCanvas.currentScreen != this) {
+			PacketSender.getInstance().sendIntC(owner.id);
+			return;
+		}
 		Vector entries = new Vector();
 		if (owner == null) {
 			entries.addElement(new PlotButtonZero(this, "Phá cây", new PlantAction(this)));
