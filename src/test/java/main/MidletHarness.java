@@ -28,7 +28,7 @@ public abstract class MidletHarness {
 
 	protected static void startMidlet(int[] bumpedGroups) throws Exception {
 		startServer(bumpedGroups);
-		org.microemu.app.Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system", "main.SkyGardenMidlet" });
+		org.microemu.app.Headless.main(new String[] { "--device", "org/microemu/device/large/device.xml", "--rms", "memory", "--appclassloader", "system", "main.SkyGardenMidlet" });
 		waitForLog("info21");
 		waitFor("the garden", new Condition() {
 			public boolean met() {
