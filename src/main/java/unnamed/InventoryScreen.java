@@ -142,10 +142,6 @@ public final class InventoryScreen extends BaseScreen implements Command2 {
 		}
 	}
 
-	public final void handleKey(int keyCode) {
-		onDigitKey(keyCode);
-	}
-
 	/**
 	 * Rows round up and never drop below minRows: 9 entries in 4 columns give 3 rows, raised to 4.
 	 * Also puts the cursor back on cell 0.
