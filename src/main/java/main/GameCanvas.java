@@ -11,7 +11,6 @@ import unnamed.GardenImages;
 import unnamed.GardenItem;
 import unnamed.GardenScreen;
 import unnamed.InputDialog;
-import unnamed.InventoryScreen;
 import unnamed.MessageDialog;
 import unnamed.PopupPanel;
 import unnamed.TextRenderer;
@@ -182,9 +181,6 @@ public final class GameCanvas extends Canvas implements Runnable, Command2 {
 					keyFlags[8] = true;
 					break;
 				}
-			}
-			if (keyCode >= 48 && keyCode <= 57) {
-				InventoryScreen.getInstance().onDigitKey(keyCode);
 			}
 			currentScreen.handleKey(keyCode);
 		}

@@ -408,6 +408,10 @@ public final class InventoryScreen extends BaseScreen implements Command2 {
 		}
 	}
 
+	public final void handleKey(int keyCode) {
+		onDigitKey(keyCode);
+	}
+
 	/**
 	 * Index itemCount wraps to 0 and -1 wraps to the last tab.
 	 */
