@@ -117,13 +117,18 @@ public final class GardenScreen extends BaseScreen implements Command2 {
 		for (int i = 0; i < plots.length; ++i) {
 			int px = plotX[i % 6];
 			int py = plotY[i / 6];
-			UiDrawer.drawPanel(g, px, py, 34, 30, 9136404, i == selection[0] ? 16711680 : 5512199, 0);
+			UiDrawer.drawPanel(g, px, py, 34, 30, 9136404, 5512199, 0);
 			Crop crop = plots[i].item;
 			if (crop.code == -49) {
 				art.drawPlantH(g, 0, px, py, 0);
 			} else if (crop.code != 0) {
 				art.drawPlantD(g, crop.stage, px + 6, py + 4, 0);
 				TextRenderer.drawText(g, crop.ready ? "Chín" : "" + crop.code, px + 17, py + 17, 16777215, 0, 1);
+			}
+			if (i == selection[0]) {
+				g.setColor(16711680);
+				g.drawRect(px, py, 33, 29);
+				g.drawRect(px + 1, py + 1, 31, 27);
 			}
 		}
 		for (int i = trees.size() - 1; i >= 0; --i) {
