@@ -697,7 +697,8 @@ public final class GameDataStore {
 
     /**
      * Returns null when the record is missing or cannot be parsed. The caller treats both cases as
-     * outdated and requests the group again.
+     * outdated and requests the group again. A record that cannot be parsed first drops every
+     * stored catalog (clearAllRecords), so the rest of this sync and the next start request them too.
      */
     private static SpecialItemInfo loadSpecialItem(byte group) {
         SpecialItemInfo item = null;
@@ -713,6 +714,7 @@ public final class GameDataStore {
             item.name = dis.readUTF();
             item.version = dis.readInt();
         } catch (Exception e) {
+            clearAllRecords();
             return null;
         }
         return item;
@@ -721,10 +723,12 @@ public final class GameDataStore {
     /**
      * Sends the player request only when no requested list is still outstanding. It is called at
      * the end of syncSpecialItems, which covers the case where every group was already current,
-     * and after each save*, so the last expected save sends it.
+     * and after each save*, so the last expected save sends it. The catalogs are all loaded then,
+     * so their tooltip lines are built (dispose) first.
      */
     private static void refreshPlayerInfo() {
         if (pendingWrites == 0) {
+            instance.dispose();
             PacketSender.getInstance().sendIntA(SkyGardenMidlet.m_myPlayerInfo.id);
         }
     }
