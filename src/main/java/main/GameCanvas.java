@@ -3,10 +3,12 @@ package main;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 
 import unnamed.BaseScreen;
 import unnamed.Command2;
+import unnamed.Dialog;
 import unnamed.GardenImages;
 import unnamed.GardenItem;
 import unnamed.GardenScreen;
@@ -239,7 +241,13 @@ public final class GameCanvas extends Canvas implements Runnable, Command2 {
 		}
 	}
 
+	/**
+	 * A notice; the phone vibrates when the system menu's "Rung" is on.
+	 */
 	public static void showMessage(String text) {
+		if (Dialog.getInstance().vibrate.active) {
+			Display.getDisplay(SkyGardenMidlet.instance).vibrate(300);
+		}
 		showMessage(text, instance);
 	}
 
