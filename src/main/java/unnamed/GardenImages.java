@@ -224,7 +224,7 @@ public class GardenImages {
   // Reads the content provider id from /cpid.txt; 25 when it cannot be read.
   public static int readCpId() {
     // The leading slash makes the path absolute, so it is looked up from the resource root.
-    DataInputStream stream = new DataInputStream(GardenImages.class.getClass().getResourceAsStream("/cpid.txt"));
+    DataInputStream stream = new DataInputStream(GardenImages.class.getResourceAsStream("/cpid.txt"));
 
     try {
       // At most 125 bytes are read.
