@@ -1000,7 +1000,7 @@ public final class GameDataStore {
      */
     public final void loadPots() {
         if (this.pots == null) {
-            byte[] data = RecordStorage.readRecord("ListStatsPanel");
+            byte[] data = RecordStorage.readRecord("ListPotInfo");
             if (data == null) {
                 return;
             }
@@ -1064,7 +1064,7 @@ public final class GameDataStore {
                 dos.writeShort(info.goldPercent);
             }
             byte[] data = baos.toByteArray();
-            RecordStorage.writeRecord("ListStatsPanel", data);
+            RecordStorage.writeRecord("ListPotInfo", data);
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1079,7 +1079,7 @@ public final class GameDataStore {
      */
     public final void loadFlowers() {
         if (this.flowers == null) {
-            byte[] data = RecordStorage.readRecord("ListCropItem");
+            byte[] data = RecordStorage.readRecord("ListFlowerInfo");
             if (data == null) {
                 return;
             }
@@ -1139,7 +1139,7 @@ public final class GameDataStore {
                 dos.writeShort(info.seedCost);
             }
             byte[] data = baos.toByteArray();
-            RecordStorage.writeRecord("ListCropItem", data);
+            RecordStorage.writeRecord("ListFlowerInfo", data);
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1150,7 +1150,7 @@ public final class GameDataStore {
 
     public final void loadWorms() {
         if (this.worms == null) {
-            byte[] data = RecordStorage.readRecord("ListItemInfoPanel");
+            byte[] data = RecordStorage.readRecord("ListWormInfo");
             if (data == null) {
                 return;
             }
@@ -1198,7 +1198,7 @@ public final class GameDataStore {
                 dos.writeShort(info.rank);
             }
             byte[] data = baos.toByteArray();
-            RecordStorage.writeRecord("ListItemInfoPanel", data);
+            RecordStorage.writeRecord("ListWormInfo", data);
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1285,9 +1285,9 @@ public final class GameDataStore {
             RecordStorage.deleteRecord("ListSpecialItem");
             RecordStorage.deleteRecord("ListToyInfo");
             RecordStorage.deleteRecord("ListAnimalInfo");
-            RecordStorage.deleteRecord("ListItemInfoPanel");
-            RecordStorage.deleteRecord("ListStatsPanel");
-            RecordStorage.deleteRecord("ListCropItem");
+            RecordStorage.deleteRecord("ListWormInfo");
+            RecordStorage.deleteRecord("ListPotInfo");
+            RecordStorage.deleteRecord("ListFlowerInfo");
             RecordStorage.deleteRecord("ListAvatarInfo");
             disposed = false;
         } catch (Exception e) {
