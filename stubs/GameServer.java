@@ -30,7 +30,6 @@ public class GameServer {
 
     static final Person MINH = new Person(201, "Minh");
     static final Person LAN = new Person(202, "Lan");
-    static final Person BOT = new Person(300, "Máy");
 
     /** One catalog entry. Wire fields not kept here are derived from these. */
     static final class Item {
@@ -181,7 +180,9 @@ public class GameServer {
         final List<Person> room = Arrays.asList(me, LAN);
         final Garden garden = new Garden().set(0, 1, 3, true).set(1, 2, 1, false).set(2, -49, 0, false);
 
-        // caro table state: one table at a time, the bot is the second player
+        // caro table state: one table at a time; the challenged room player is the second player,
+        // its moves played by a simple bot
+        Person opponent;
         boolean tableOpen, gameRunning, playerTurn;
         int zone, table, bet;
         int[][] board = new int[SIZE][SIZE];
@@ -323,6 +324,10 @@ public class GameServer {
                     recv(type, "challenge zone=" + z + " table=" + t + " index=" + q(index));
                     if (!tableOpen || z != zone || t != table) { notice("Bàn không hợp lệ"); break; }
                     if (bet > gold) { notice("Tiền cược không hợp lệ"); break; }
+                    int i = -1;
+                    try { i = Integer.parseInt(index.trim()); } catch (NumberFormatException ignored) { }
+                    if (i < 0 || i >= room.size() || room.get(i) == me) { notice("Không có người chơi này"); break; }
+                    opponent = room.get(i);
                     board = new int[SIZE][SIZE];
                     gameRunning = true; playerTurn = true;
                     sendGameOpen(true);
@@ -453,8 +458,8 @@ public class GameServer {
             int[] cell = botCell(row, col);
             if (cell == null) { gameRunning = false; sendGameOver(0); return; }   // board full: a draw
             board[cell[0]][cell[1]] = 1;
-            sendMark(cell[0], cell[1], 1, BOT.id);
-            if (fiveInRow(cell[0], cell[1])) { endGame(BOT.id, -bet); return; }
+            sendMark(cell[0], cell[1], 1, opponent.id);
+            if (fiveInRow(cell[0], cell[1])) { endGame(opponent.id, -bet); return; }
             playerTurn = true;
             send(22, "turn player=" + me.id, me.id);
         }
@@ -581,12 +586,12 @@ public class GameServer {
             send(15, "tables zones=" + ZONES + " tables=" + TABLES_PER_ZONE, f.toArray());
         }
 
-        void sendGameOpen(boolean withBot) throws IOException {
+        void sendGameOpen(boolean withOpponent) throws IOException {
             List<Object> f = new ArrayList<Object>(Arrays.<Object>asList((byte) zone, (byte) table, me.id, bet,
-                "Bàn " + (zone + 1) + "-" + (table + 1), "Cược " + bet, (byte) (withBot ? 2 : 1)));
+                "Bàn " + (zone + 1) + "-" + (table + 1), "Cược " + bet, (byte) (withOpponent ? 2 : 1)));
             addPerson(f, me);
-            if (withBot) addPerson(f, BOT);
-            send(16, "gameOpen zone=" + zone + " table=" + table + " bet=" + bet + " players=" + (withBot ? 2 : 1),
+            if (withOpponent) addPerson(f, opponent);
+            send(16, "gameOpen zone=" + zone + " table=" + table + " bet=" + bet + " players=" + (withOpponent ? 2 : 1),
                 f.toArray());
         }
 

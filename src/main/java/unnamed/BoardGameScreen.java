@@ -43,7 +43,6 @@ public class BoardGameScreen extends BaseScreen implements Command2 {
 		for (int i = 0; i < players.length && i < playerList.size(); ++i) {
 			players[i] = (FriendInfo) playerList.elementAt(i);
 		}
-		FriendsPanel.getInstance().room.friends = MessageHandler.toArray(playerList);
 		isPlaying = false;
 		gameStarted = false;
 		slideX = GameCanvas.screenWidth;
