@@ -142,6 +142,7 @@ public final class GameCanvas extends Canvas implements Runnable, Command2 {
 			currentScreen.paint(g);
 			g.translate(-g.getTranslateX(), -g.getTranslateY());
 			g.setClip(0, 0, screenWidth, screenHeight);
+			currentScreen.paintOver(g);
 			if (popupMenu.visible) {
 				popupMenu.paint(g);
 			}

@@ -63,6 +63,12 @@ public class BaseScreen {
 	}
 
 	/**
+	 * Draws what lies over the screen's own drawing; the canvas calls it after paint.
+	 */
+	public void paintOver(Graphics g) {
+	}
+
+	/**
 	 * Draws the bottom bar with the soft key labels.
 	 */
 	public void paint(Graphics g) {

@@ -50,11 +50,11 @@ public class BoardGameScreen extends BaseScreen implements Command2 {
 	}
 
 	/**
-	 * A new round.
+	 * A new round: from now on the table's chat shows (GomokuScreen.showText).
 	 */
 	public void reset() {
 		isPlaying = true;
-		gameStarted = false;
+		gameStarted = true;
 		turnTicks = 0;
 		slideY = -40;
 	}
@@ -130,6 +130,12 @@ public class BoardGameScreen extends BaseScreen implements Command2 {
 		}
 		drawTimer(g);
 		super.paint(g);
+	}
+
+	/**
+	 * The chat and the notice, drawn over the board.
+	 */
+	public void paintOver(Graphics g) {
 		ChatPanel.getInstance().messageLog.paint(g, 4, GameCanvas.screenHeight - GameCanvas.bottomBarHeight - 24 - 3 * lineHeight, 3);
 		if (ChatPanel.getInstance().active) {
 			ChatPanel.getInstance().paint(g);
