@@ -266,7 +266,7 @@ public final class GomokuScreen extends BoardGameScreen
             for (int i = 0; i < rows* cols; ++i) {
                 final int colIndex = i % rows;
                 final int rowIndex = i / cols;
-                int cellX = 1 + cellPixelSize * colIndex - Viewport.offsetX;
+                int cellX = 1 + (cellPixelSize + 1) * colIndex - Viewport.offsetX;
                 final int cellY = 70 + (cellPixelSize + 1) * rowIndex - Viewport.offsetY;
                 if (GameCanvas.screenWidth > 240) {
                     // On screens wider than 240 px the hit box is shifted right by one cell.
