@@ -2,7 +2,6 @@ package main;
 
 import static org.junit.Assert.assertEquals;
 
-import java.lang.reflect.Field;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.Vector;
@@ -34,16 +33,6 @@ public class BoardGameJobsTest extends MidletHarness {
 	public static void start() throws Exception {
 		startMidlet(null);
 		board = GomokuScreen.getInstance();
-	}
-
-	static Object field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
-	}
-
-	static String dialog() throws Exception {
-		return GameCanvas.activeDialog == null ? null : String.join("\n", (String[]) field(GameCanvas.activeDialog, "lines"));
 	}
 
 	static void turns(final int n) throws Exception {
@@ -109,7 +98,7 @@ public class BoardGameJobsTest extends MidletHarness {
 		press(FIRE);
 		check("bet asked", screen() instanceof InputDialog);
 		press(LEFT_SOFT);
-		assertEquals("Tiền cược không hợp lệ", dialog());
+		assertEquals("Tiền cược không hợp lệ", dialogText());
 		press(FIRE);
 		press('1');
 		press('5');
@@ -169,7 +158,7 @@ public class BoardGameJobsTest extends MidletHarness {
 		waitForLog("row=0 col=" + (col - 2));
 		turns(3);
 		press(FIRE);
-		assertEquals("Vui lòng chọn ô trống", dialog());
+		assertEquals("Vui lòng chọn ô trống", dialogText());
 		check("nothing sent", logCount("recv 18") == 3);
 		press(FIRE);
 		// The rest of the row by taps: five in a row win 90% of the bet of 15.
@@ -183,7 +172,7 @@ public class BoardGameJobsTest extends MidletHarness {
 		waitForLog("gameOver winner=101");
 		waitForLog("money gold=1013");
 		waitFor("the result", () -> GameCanvas.activeDialog != null);
-		assertEquals("Bạn đã chiến thắng!\nBạn được: 13", dialog());
+		assertEquals("Bạn đã chiến thắng! Bạn được: 13", dialogText());
 		synchronized (GameCanvas.class) {
 			assertEquals(line(row, col, 0, 1), blinking());
 		}
@@ -216,7 +205,7 @@ public class BoardGameJobsTest extends MidletHarness {
 				1, 15, 2, 2, 15, 2, 3, 15, 2, 0, 15, 2, 0, 15, 1 }));
 		// Down the left edge to the bottom, Lan's line: the player loses the bet.
 		assertEquals(line(13, 0, 1, 0), round(LAN, new int[] { 17, 0, 1, 13, 0, 1, 14, 0, 1, 16, 0, 1, 15, 0, 1 }));
-		assertEquals("Bạn đã thua!\nBạn bị trừ: 15", dialog());
+		assertEquals("Bạn đã thua! Bạn bị trừ: 15", dialogText());
 		assertEquals(line(0, 0, 1, 1), round(ME, new int[] { 0, 0, 2, 1, 1, 2, 3, 3, 2, 4, 4, 2, 2, 2, 2 }));
 		assertEquals(line(13, 17, 1, -1), round(ME, new int[] { 17, 13, 2, 13, 17, 2, 14, 16, 2, 16, 14, 2, 15, 15, 2 }));
 	}

@@ -2,7 +2,6 @@ package main;
 
 import static org.junit.Assert.assertEquals;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Vector;
 
@@ -213,25 +212,6 @@ public class FriendsJobsTest extends MidletHarness {
 		press(LEFT_SOFT);
 		downFire(4);
 		downFire(entry);
-	}
-
-	private static void waitForDialog(final String text) throws Exception {
-		final Field lines = MessageDialog.class.getDeclaredField("lines");
-		lines.setAccessible(true);
-		waitFor("dialog: " + text, new Condition() {
-			public boolean met() {
-				try {
-					String[] shown = GameCanvas.activeDialog == null ? new String[0] : (String[]) lines.get(GameCanvas.activeDialog);
-					StringBuffer joined = new StringBuffer();
-					for (int i = 0; i < shown.length; ++i) {
-						joined.append(shown[i]).append(' ');
-					}
-					return joined.toString().trim().equals(text);
-				} catch (IllegalAccessException e) {
-					throw new AssertionError(e);
-				}
-			}
-		});
 	}
 
 	/**

@@ -30,28 +30,6 @@ public class GardenJobsTest extends MidletHarness {
 		tap(own.plotX[plot % 6] + 5, own.plotY[plot / 6] + 5);
 	}
 
-	static Object field(Object o, String name) {
-		try {
-			java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(o);
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
-	}
-
-	/**
-	 * The open dialog's text, its wrapped lines joined by spaces; "" without a dialog.
-	 */
-	static String dialogText() {
-		String text = "";
-		String[] lines = GameCanvas.activeDialog == null ? new String[0] : (String[]) field(GameCanvas.activeDialog, "lines");
-		for (int i = 0; i < lines.length; ++i) {
-			text += " " + lines[i];
-		}
-		return text.trim();
-	}
-
 	static int stock(java.util.Vector stocks, int id) {
 		for (int i = 0; i < stocks.size(); ++i) {
 			if (((PendingItem) stocks.elementAt(i)).id == id) {

@@ -125,6 +125,39 @@ public abstract class MidletHarness {
 		return GameCanvas.currentScreen;
 	}
 
+	/**
+	 * A private field, read as the player would see its value on the screen.
+	 */
+	protected static Object field(Object owner, String name) {
+		try {
+			java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(owner);
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/**
+	 * The open dialog's text, its wrapped lines joined by spaces; "" without a dialog.
+	 */
+	protected static String dialogText() {
+		String text = "";
+		String[] lines = GameCanvas.activeDialog == null ? new String[0] : (String[]) field(GameCanvas.activeDialog, "lines");
+		for (int i = 0; i < lines.length; ++i) {
+			text += " " + lines[i];
+		}
+		return text.trim();
+	}
+
+	protected static void waitForDialog(final String text) throws InterruptedException {
+		waitFor("dialog: " + text, new Condition() {
+			public boolean met() {
+				return dialogText().equals(text);
+			}
+		});
+	}
+
 	protected static void check(String what, boolean condition) {
 		assertTrue(what, condition);
 	}

@@ -47,25 +47,6 @@ public class ShopJobsTest extends MidletHarness {
 		press(FIRE);
 	}
 
-	static Object field(Object owner, String name) {
-		try {
-			java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(owner);
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	static String dialogText() {
-		String text = "";
-		String[] lines = GameCanvas.activeDialog == null ? new String[0] : (String[]) field(GameCanvas.activeDialog, "lines");
-		for (int i = 0; i < lines.length; ++i) {
-			text += " " + lines[i];
-		}
-		return text.trim();
-	}
-
 	static int count(Vector stocks, int id) {
 		for (int i = 0; i < stocks.size(); ++i) {
 			if (((PendingItem) stocks.elementAt(i)).id == id) {
@@ -73,14 +54,6 @@ public class ShopJobsTest extends MidletHarness {
 			}
 		}
 		return 0;
-	}
-
-	static void waitForDialog(final String text) throws InterruptedException {
-		waitFor(text, new Condition() {
-			public boolean met() {
-				return dialogText().equals(text);
-			}
-		});
 	}
 
 	/**
