@@ -2,9 +2,10 @@
  * GameServer - a plain stand-in for the game's server, for running and testing the
  * MIDlet on this machine. It is NOT the real server: it speaks the packet layouts the
  * client expects, keeps real per-connection state (money, stock, garden, friends, one
- * caro table against a simple bot) and starts from small fixed demo data.
+ * caro table, whose second player's moves a simple bot makes) and starts from small fixed
+ * demo data.
  *
- * Listens on 127.0.0.1 only:  java GameServer [port] [--bump G]...   (port 7070 by default;
+ * Listens on 127.0.0.1 only:  java stubs/GameServer.java [port] [--bump G]...   (port 7070 by default;
  * "--bump G" raises the version of item group G by one, may repeat).
  * Frames both ways: 1 byte type, 2-byte big-endian unsigned length, then the payload,
  * whose fields use DataOutputStream / DataInputStream encodings.
