@@ -36,6 +36,7 @@ public final class MessageManager extends BaseScreen implements Command2 {
 	private GardenItem editItem = new GardenItem("Nhập", new UpdateTask(slotView));
 	private GardenItem selectItem = new GardenItem("Chọn", new SelectSaveTask(this));
 	private BaseScreen previousScreen;
+	private String wrappedText;
 
 	public static MessageManager getInstance() {
 		if (instance == null) {
@@ -109,7 +110,10 @@ public final class MessageManager extends BaseScreen implements Command2 {
 			active.setText(SaveFiles.names[SaveMenu.selectedRow]);
 			centerCommand = selectItem;
 		} else {
-			detailView = createDetailView(this);
+			if (!slotView.getText().equals(wrappedText)) {
+				wrappedText = slotView.getText();
+				detailView = createDetailView(this);
+			}
 			centerCommand = editItem;
 		}
 		active.update();
