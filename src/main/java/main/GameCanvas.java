@@ -26,7 +26,6 @@ import unnamed.Viewport;
 public final class GameCanvas extends Canvas implements Runnable, Command2 {
 	public static GameCanvas instance;
 	public static boolean running;
-	private static Thread loop;
 
 	public static int screenWidth;
 	public static int width;
@@ -94,8 +93,7 @@ public final class GameCanvas extends Canvas implements Runnable, Command2 {
 	public static void startGame() {
 		if (!running) {
 			running = true;
-			loop = new Thread(instance);
-			loop.start();
+			new Thread(instance).start();
 		}
 	}
 
