@@ -21,18 +21,13 @@ import unnamed.Viewport;
 /**
  * The game's canvas and loop. Key presses and taps only raise flags here; each frame the current
  * screen (or the dialog, or the menu over it) reads and clears them, then everything is painted.
- * Several names stand for one thing, since the screens were written against different ones.
  */
 public final class GameCanvas extends Canvas implements Runnable, Command2 {
 	public static GameCanvas instance;
 	public static boolean running;
 
 	public static int screenWidth;
-	public static int width;
-	public static int canvasWidth;
 	public static int screenHeight;
-	public static int height;
-	public static int canvasHeight;
 	public static int centerX;
 	public static int centerY;
 	public static int popupWidth;
@@ -42,8 +37,6 @@ public final class GameCanvas extends Canvas implements Runnable, Command2 {
 	 * 2 up, 4 left, 5 fire, 6 right, 8 down, 12 left soft key, 13 right soft key.
 	 */
 	public static boolean[] keyFlags = new boolean[14];
-	public static boolean[] keys = keyFlags;
-	public static boolean[] keyStates = keyFlags;
 	/**
 	 * The digit keys 1 to 9.
 	 */
@@ -56,7 +49,6 @@ public final class GameCanvas extends Canvas implements Runnable, Command2 {
 	private static Vector screens = new Vector();
 	public static PopupPanel popupMenu;
 	public static Viewport scroller = new Viewport();
-	public static Viewport listView = scroller;
 	public static MessageDialog activeDialog;
 	/**
 	 * The input dialog that is open, if any.
@@ -66,8 +58,8 @@ public final class GameCanvas extends Canvas implements Runnable, Command2 {
 	public GameCanvas() {
 		instance = this;
 		setFullScreenMode(true);
-		screenWidth = width = canvasWidth = getWidth();
-		screenHeight = height = canvasHeight = getHeight();
+		screenWidth = getWidth();
+		screenHeight = getHeight();
 		centerX = screenWidth / 2;
 		centerY = screenHeight / 2;
 		popupWidth = screenWidth - 20;
@@ -199,14 +191,6 @@ public final class GameCanvas extends Canvas implements Runnable, Command2 {
 		return pointerPressed && pointerX >= x && pointerX < x + w && pointerY >= y && pointerY < y + h;
 	}
 
-	public static boolean isPointerIn(int x, int y, int w, int h) {
-		return inArea(x, y, w, h);
-	}
-
-	public static boolean pointerInRect(int x, int y, int w, int h) {
-		return inArea(x, y, w, h);
-	}
-
 	public static void clearKeys() {
 		for (int i = 0; i < keyFlags.length; ++i) {
 			keyFlags[i] = false;
@@ -256,14 +240,6 @@ public final class GameCanvas extends Canvas implements Runnable, Command2 {
 		clearKeys();
 	}
 
-	public static void showNotice(String text) {
-		showMessage(text);
-	}
-
-	public static void a(String text) {
-		showNotice(text);
-	}
-
 	/**
 	 * Two buttons: "Có" runs command, "Không" closes the dialog.
 	 */
@@ -277,10 +253,6 @@ public final class GameCanvas extends Canvas implements Runnable, Command2 {
 		clearKeys();
 	}
 
-	public static void a(String text, Command2 command) {
-		showConfirm(text, command);
-	}
-
 	/**
 	 * A dialog with no button; the server's answer replaces it.
 	 */
@@ -290,10 +262,6 @@ public final class GameCanvas extends Canvas implements Runnable, Command2 {
 		dialog.showArrow = true;
 		activeDialog = dialog;
 		clearKeys();
-	}
-
-	public static void b(String text) {
-		showWaiting(text);
 	}
 
 	/**

@@ -15,7 +15,7 @@ final class BetCommand implements Command2 {
          // Any parse failure, including empty text, shows a notice and sends nothing.
          betAmount = Integer.parseInt(GameCanvas.gameContext.input.getText());
       } catch (Exception e) {
-         GameCanvas.a("Tiền cược không hợp lệ");
+         GameCanvas.showMessage("Tiền cược không hợp lệ");
          return;
       }
 

@@ -15,7 +15,7 @@ final class CheckFundsCommand
       GameCanvas.e();
       // Only the first money entry is checked; a balance equal to the price is enough to proceed.
       if (((FriendInfo) SkyGardenMidlet.m_myPlayerInfo).money[0] < PaymentConfig.getPrice(this.payment)) {
-         GameCanvas.a("Kh\u00f4ng \u0111\u1ee7 ti\u1ec1n");
+         GameCanvas.showMessage("Kh\u00f4ng \u0111\u1ee7 ti\u1ec1n");
       } else {
          PacketSender.getInstance().sendEmptyD();
       }

@@ -12,8 +12,8 @@ public class Component {
 	public GardenItem item;
 
 	public void update() {
-		if (GameCanvas.keyStates[5] || GameCanvas.keyStates[12]) {
-			GameCanvas.keyStates[5] = GameCanvas.keyStates[12] = false;
+		if (GameCanvas.keyFlags[5] || GameCanvas.keyFlags[12]) {
+			GameCanvas.keyFlags[5] = GameCanvas.keyFlags[12] = false;
 			if (item != null) {
 				item.command.execute();
 			}

@@ -16,6 +16,6 @@ final class FriendInviteAction implements Command2
     @Override
     public final void execute() {
         PacketSender.getInstance().sendIntAndShortA(this.target.userId, 0);
-        GameCanvas.showNotice("Đã gửi lời mời kết bạn đến " + this.target.name);
+        GameCanvas.showMessage("Đã gửi lời mời kết bạn đến " + this.target.name);
     }
 }

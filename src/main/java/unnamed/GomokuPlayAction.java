@@ -10,6 +10,6 @@ final class GomokuPlayAction implements Command2 {
 	}
 
 	public final void execute() {
-		GameCanvas.keys[5] = true;
+		GameCanvas.keyFlags[5] = true;
 	}
 }

@@ -111,8 +111,8 @@ public final class GomokuScreen extends BoardGameScreen
         GameCanvas.closeDialog();
         this.reset();
         
-        x = GameCanvas.canvasWidth - 80;
-        y = GameCanvas.canvasHeight - 102;
+        x = GameCanvas.screenWidth - 80;
+        y = GameCanvas.screenHeight - 102;
         this.timer = time;
         this.initialTime = time;
         leftCommand = null;
@@ -169,7 +169,7 @@ public final class GomokuScreen extends BoardGameScreen
     
     public final void drawTimer(final Graphics graphics) {
         if (this.isPlaying) {
-            UiDrawer.drawCountdown(graphics, GameCanvas.canvasWidth - 10, 23, "" + this.timer);
+            UiDrawer.drawCountdown(graphics, GameCanvas.screenWidth - 10, 23, "" + this.timer);
         }
     }
     
@@ -270,9 +270,9 @@ public final class GomokuScreen extends BoardGameScreen
                 final int cellY = 70 + (cellPixelSize + 1) * rowIndex - Viewport.offsetY;
                 if (GameCanvas.screenWidth > 240) {
                     // On screens wider than 240 px the hit box is shifted right by one cell.
-                    if (GameCanvas.isPointerIn(cellX + cellPixelSize, cellY, cellPixelSize, cellPixelSize)) {
+                    if (GameCanvas.inArea(cellX + cellPixelSize, cellY, cellPixelSize, cellPixelSize)) {
                         if (cursorIndex == i) {
-                            GameCanvas.keys[5] = true;
+                            GameCanvas.keyFlags[5] = true;
                             confirmMove();
                         }
                         else {
@@ -283,10 +283,10 @@ public final class GomokuScreen extends BoardGameScreen
                         return;
                     }
                 }
-                else if (GameCanvas.isPointerIn(cellX, cellY, cellPixelSize, cellPixelSize)) {
+                else if (GameCanvas.inArea(cellX, cellY, cellPixelSize, cellPixelSize)) {
                     if (cursorIndex == i) {
                         confirmMove();
-                        GameCanvas.keys[5] = true;
+                        GameCanvas.keyFlags[5] = true;
                     }
                     else {
                         cursorIndex = i;
@@ -297,8 +297,8 @@ public final class GomokuScreen extends BoardGameScreen
                 }
             }
         }
-        if (GameCanvas.keys[4]) {
-            GameCanvas.keys[4] = false;
+        if (GameCanvas.keyFlags[4]) {
+            GameCanvas.keyFlags[4] = false;
             --cursorIndex;
             if (GameCanvas.screenHeight > 160) {
                 GameCanvas.scroller.scrollTo(cursorIndex);
@@ -307,8 +307,8 @@ public final class GomokuScreen extends BoardGameScreen
                 GameCanvas.scroller.scrollTo(cursorIndex - 2);
             }
         }
-        else if (GameCanvas.keys[6]) {
-            GameCanvas.keys[6] = false;
+        else if (GameCanvas.keyFlags[6]) {
+            GameCanvas.keyFlags[6] = false;
             ++cursorIndex;
             if (GameCanvas.screenHeight > 160) {
                 GameCanvas.scroller.scrollTo(cursorIndex);
@@ -317,8 +317,8 @@ public final class GomokuScreen extends BoardGameScreen
                 GameCanvas.scroller.scrollTo(cursorIndex - 2);
             }
         }
-        else if (GameCanvas.keys[2]) {
-            GameCanvas.keys[2] = false;
+        else if (GameCanvas.keyFlags[2]) {
+            GameCanvas.keyFlags[2] = false;
             if (cursorIndex / cols > 0) {
                 cursorIndex -= cols;
             }
@@ -334,8 +334,8 @@ public final class GomokuScreen extends BoardGameScreen
                 GameCanvas.scroller.scrollTo(cursorIndex - 2);
             }
         }
-        else if (GameCanvas.keys[8]) {
-            GameCanvas.keys[8] = false;
+        else if (GameCanvas.keyFlags[8]) {
+            GameCanvas.keyFlags[8] = false;
             if (cursorIndex / cols + 1 < rows) {
                 cursorIndex += cols;
             }
@@ -350,9 +350,9 @@ public final class GomokuScreen extends BoardGameScreen
                 GameCanvas.scroller.scrollTo(cursorIndex + 7);
             }
         }
-        else if (GameCanvas.keys[5] && !ChatPanel.getInstance().active) {
+        else if (GameCanvas.keyFlags[5] && !ChatPanel.getInstance().active) {
             if (this.isPlaying) {
-                GameCanvas.keys[5] = false;
+                GameCanvas.keyFlags[5] = false;
                 confirmMove();
             }
         }
@@ -368,7 +368,7 @@ public final class GomokuScreen extends BoardGameScreen
             final int i = cursorIndex / rows;
             final int j = cursorIndex % cols;
             if (board[i][j] != 0) {
-                GameCanvas.showNotice("Vui lòng chọn ô trống");
+                GameCanvas.showMessage("Vui lòng chọn ô trống");
                 return;
             }
             GameCanvas.showWaiting("Xin chờ");

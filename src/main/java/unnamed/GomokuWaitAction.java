@@ -10,6 +10,6 @@ final class GomokuWaitAction implements Command2 {
 	}
 
 	public final void execute() {
-		GameCanvas.showNotice("Chưa đến lượt bạn");
+		GameCanvas.showMessage("Chưa đến lượt bạn");
 	}
 }

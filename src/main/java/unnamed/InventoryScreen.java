@@ -50,7 +50,7 @@ public final class InventoryScreen extends BaseScreen implements Command2 {
 			parentScreen = GameCanvas.currentScreen;
 		}
 
-		slideOffset = GameCanvas.height + 50;
+		slideOffset = GameCanvas.screenHeight + 50;
 		super.onEnter();
 	}
 
@@ -59,7 +59,7 @@ public final class InventoryScreen extends BaseScreen implements Command2 {
 			SessionState.getInstance().dirty = false;
 		}
 
-		GameCanvas.listView.reset();
+		GameCanvas.scroller.reset();
 		parentScreen.onEnter();
 		System.gc();
 	}
@@ -69,14 +69,14 @@ public final class InventoryScreen extends BaseScreen implements Command2 {
 	 * 32*4 + 2*5 + 60 = 198 high.
 	 */
 	public InventoryScreen() {
-		if(GameCanvas.width <= 160) {
+		if(GameCanvas.screenWidth <= 160) {
 			columns = 3;
 		}
 
 		width = cellSize * (columns + 1) + 2 * (columns + 3) + 30;
 		height = cellSize * minRows + 2 * (minRows + 1) + 60;
 		left = GameCanvas.centerX - width / 2;
-		top = (GameCanvas.height - height) / 2;
+		top = (GameCanvas.screenHeight - height) / 2;
 		rightCommand = new GardenItem("Đóng", new CloseInventoryCommand(this));
 		leftCommand = new GardenItem("Kho", new OpenStorageCommand(this));
 		centerCommand = new GardenItem("Chọn", this);
@@ -157,7 +157,7 @@ public final class InventoryScreen extends BaseScreen implements Command2 {
 			rows = minRows;
 		}
 
-		GameCanvas.listView.setLayout(left + 5, top + 22, cellSize, cellSize, cellSize * columns, cellSize * rows, cellSize * columns, minRows * cellSize, 1);
+		GameCanvas.scroller.setLayout(left + 5, top + 22, cellSize, cellSize, cellSize * columns, cellSize * rows, cellSize * columns, minRows * cellSize, 1);
 	}
 
 	public final void update() {
@@ -210,7 +210,7 @@ public final class InventoryScreen extends BaseScreen implements Command2 {
 							row = index / screen.columns;
 							cellX = 80 + (screen.cellSize + 1) * column - Viewport.offsetX;
 							pos = screen.top + 30 + (screen.cellSize + 2) * row - Viewport.offsetY;
-							if(GameCanvas.width > 240) {
+							if(GameCanvas.screenWidth > 240) {
 								if(GameCanvas.inArea(cellX + screen.cellSize, pos, screen.cellSize, screen.cellSize)) {
 									if(screen.cursor == index) {
 										GameCanvas.keyFlags[5] = true;
@@ -218,7 +218,7 @@ public final class InventoryScreen extends BaseScreen implements Command2 {
 										screen.cursor = index;
 									}
 
-									GameCanvas.listView.setSelection(screen.cursor);
+									GameCanvas.scroller.setSelection(screen.cursor);
 									super.handleInput();
 									return;
 								}
@@ -229,7 +229,7 @@ public final class InventoryScreen extends BaseScreen implements Command2 {
 									screen.cursor = index;
 								}
 
-								GameCanvas.listView.setSelection(screen.cursor);
+								GameCanvas.scroller.setSelection(screen.cursor);
 								super.handleInput();
 								return;
 							}
@@ -261,10 +261,10 @@ public final class InventoryScreen extends BaseScreen implements Command2 {
 					screen.cursor = (screen.rows - 1) * screen.columns + screen.cursor;
 				}
 
-				if(GameCanvas.height > 160) {
-					GameCanvas.listView.setSelection(screen.cursor);
+				if(GameCanvas.screenHeight > 160) {
+					GameCanvas.scroller.setSelection(screen.cursor);
 				} else {
-					GameCanvas.listView.setSelection(screen.cursor - 2);
+					GameCanvas.scroller.setSelection(screen.cursor - 2);
 				}
 
 				GameCanvas.keyFlags[2] = false;
@@ -293,10 +293,10 @@ public final class InventoryScreen extends BaseScreen implements Command2 {
 					screen.cursor %= screen.columns;
 				}
 
-				if(GameCanvas.height > 160) {
-					GameCanvas.listView.setSelection(screen.cursor);
+				if(GameCanvas.screenHeight > 160) {
+					GameCanvas.scroller.setSelection(screen.cursor);
 				} else {
-					GameCanvas.listView.setSelection(screen.cursor + 7);
+					GameCanvas.scroller.setSelection(screen.cursor + 7);
 				}
 
 				GameCanvas.keyFlags[8] = false;
@@ -304,7 +304,7 @@ public final class InventoryScreen extends BaseScreen implements Command2 {
 		} else {
 			screen = this;
 			if(GameCanvas.pointerPressed) {
-				int baseY = GameCanvas.height - 40;
+				int baseY = GameCanvas.screenHeight - 40;
 				int buttonX = screen.left + (screen.width >> 1) + 10;
 				// These boxes lie 100 pixels above the base, in the band where paint draws the
 				// quantity panel.
@@ -479,7 +479,7 @@ public final class InventoryScreen extends BaseScreen implements Command2 {
 			// Back to absolute coordinates and full clip, because the detail and quantity panels
 			// are placed by screen position.
 			g.translate(-g.getTranslateX(), -g.getTranslateY());
-			g.setClip(0, 0, GameCanvas.width, GameCanvas.height);
+			g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 			if(cursor < items[selected].size()) {
 				((InventoryEntry)items[selected].elementAt(cursor)).paintDetail(g, left + cursorX, top + cursorY + cellSize - Viewport.offsetY);
 			}
@@ -491,7 +491,7 @@ public final class InventoryScreen extends BaseScreen implements Command2 {
 				if((entry = (InventoryEntry)items[screen.selected].elementAt(screen.cursor)) instanceof Item) {
 					target.translate(-target.getTranslateX(), -target.getTranslateY());
 					int panelLeft = screen.left;
-					int panelY = GameCanvas.height - 40;
+					int panelY = GameCanvas.screenHeight - 40;
 					target.setClip(panelLeft, panelY - 100, screen.width, 60);
 					UiDrawer.drawBackdrop(target, panelLeft + (screen.width >> 2), panelY - 100, screen.width / 2, 60);
 					panelY -= 70;

@@ -98,7 +98,7 @@ public final class ItemShopScreen extends BaseScreen
     public final void handleInput() {
         if (GameCanvas.pointerPressed) {
             ListPanel panel = this.listPanel;
-            if (GameCanvas.isPointerIn(panel.x, panel.y, panel.width, panel.height)) {
+            if (GameCanvas.inArea(panel.x, panel.y, panel.width, panel.height)) {
                 panel = this.listPanel;
                 panel.focused = true;
                 centerCommand = panel.command;

@@ -110,12 +110,12 @@ public final class MessageDialog extends Component {
 	}
 	
 	public final void update() {
-		if(GameCanvas.keyStates[4]) {
+		if(GameCanvas.keyFlags[4]) {
 			// The key flag is cleared so that one press moves the selection only once.
-			GameCanvas.keyStates[4] = false;
+			GameCanvas.keyFlags[4] = false;
 			moveSelection(-1);
-		} else if(GameCanvas.keyStates[6]) {
-			GameCanvas.keyStates[6] = false;
+		} else if(GameCanvas.keyFlags[6]) {
+			GameCanvas.keyFlags[6] = false;
 			moveSelection(1);
 		}
 		
@@ -130,9 +130,9 @@ public final class MessageDialog extends Component {
 			int buttonY = this.y + this.height - 20;
 			// A tap on the label runs the command. Elsewhere in the 20-pixel bottom row, a tap
 			// left of the label moves back and one right of it moves forward.
-			if (item != null && GameCanvas.pointerInRect(GameCanvas.centerX - touchSelectedItemWidth/2, buttonY, touchSelectedItemWidth, 20)) {
+			if (item != null && GameCanvas.inArea(GameCanvas.centerX - touchSelectedItemWidth/2, buttonY, touchSelectedItemWidth, 20)) {
 				item.command.execute();
-			} else if (GameCanvas.pointerInRect(this.x, buttonY, this.width, 20)) {
+			} else if (GameCanvas.inArea(this.x, buttonY, this.width, 20)) {
 				int delta = (GameCanvas.centerX - GameCanvas.pointerX);
 				
 				if (delta > (touchSelectedItemWidth/2)) {

@@ -13,7 +13,7 @@ final class QuantityInputCommand implements Command2 {
       // The text is trimmed, so whitespace-only input counts as empty.
       String quantityText = ItemShopScreen.getList(this.panel).getText().trim();
       if (quantityText.equals("")) {
-         GameCanvas.a("Mời bạn nhập số lượng cần tặng");
+         GameCanvas.showMessage("Mời bạn nhập số lượng cần tặng");
          ItemShopScreen.getList(this.panel).setText("");
       } else {
          if (quantityText.compareTo("") != 0) {
@@ -22,7 +22,7 @@ final class QuantityInputCommand implements Command2 {
                // returns before anything is sent.
                this.panel.itemType = Integer.parseInt(quantityText);
             } catch (Exception e) {
-               GameCanvas.a("Số lượng phải là kiểu số");
+               GameCanvas.showMessage("Số lượng phải là kiểu số");
                ItemShopScreen.getList(this.panel).setText("");
                return;
             }
@@ -30,10 +30,10 @@ final class QuantityInputCommand implements Command2 {
 
          // Zero and negative quantities are rejected, and the field is cleared for re-entry.
          if (this.panel.itemType <= 0) {
-            GameCanvas.a("Số lượng tặng phải là số dương");
+            GameCanvas.showMessage("Số lượng tặng phải là số dương");
             ItemShopScreen.getList(this.panel).setText("");
          } else {
-            GameCanvas.b("Xin chờ");
+            GameCanvas.showWaiting("Xin chờ");
             // The order is quantity, item id, then slot id.
             PacketSender.getInstance().sendThreeShorts(this.panel.itemType, this.panel.itemId, this.panel.slotId);
             ItemShopScreen.getList(this.panel).setText("");

@@ -11,6 +11,6 @@ final class SendMessageFailedCommand
    }
 
    public final void execute() {
-      GameCanvas.a("G\u1eedi tin nh\u1eafn th\u1ea5t b\u1ea1i");
+      GameCanvas.showMessage("G\u1eedi tin nh\u1eafn th\u1ea5t b\u1ea1i");
    }
 }

@@ -11,6 +11,6 @@ final class SendMessageSucceededCommand
    }
 
    public final void execute() {
-      GameCanvas.a("G\u1eedi tin nh\u1eafn th\u00e0nh c\u00f4ng");
+      GameCanvas.showMessage("G\u1eedi tin nh\u1eafn th\u00e0nh c\u00f4ng");
    }
 }

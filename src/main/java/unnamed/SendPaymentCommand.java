@@ -12,7 +12,7 @@ final class SendPaymentCommand implements Command2 {
    }
 
    public final void execute() {
-      GameCanvas.b("Xin ch\u1edd");
+      GameCanvas.showWaiting("Xin ch\u1edd");
       // Sends the account name, the target id and the shared input text exactly as entered.
       PacketSender.getInstance().sendThreeStrings(Account.getAccount(this.account).name, this.target.id, GameCanvas.gameContext.input.getText());
       GameCanvas.e();
