@@ -2,9 +2,17 @@ package main;
 
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Method;
 import java.util.List;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextBox;
 
 import org.junit.AfterClass;
+import org.microemu.MIDletBridge;
 
 import unnamed.BaseScreen;
 
@@ -160,5 +168,35 @@ public abstract class MidletHarness {
 
 	protected static void check(String what, boolean condition) {
 		assertTrue(what, condition);
+	}
+
+	/**
+	 * The phone's text box: types text (null keeps it) and presses the command labelled label.
+	 */
+	protected static void textBox(String text, String label) throws Exception {
+		final Display display = Display.getDisplay(SkyGardenMidlet.instance);
+		waitFor("the text box", new Condition() {
+			public boolean met() {
+				return display.getCurrent() instanceof TextBox;
+			}
+		});
+		TextBox box = (TextBox) display.getCurrent();
+		if (text != null) {
+			box.setString(text);
+		}
+		Method commands = Displayable.class.getDeclaredMethod("getCommands");
+		commands.setAccessible(true);
+		Vector all = (Vector) commands.invoke(box);
+		for (int i = 0; i < all.size(); ++i) {
+			Command command = (Command) all.elementAt(i);
+			if (command.getLabel().equals(label)) {
+				MIDletBridge.getMIDletAccess(SkyGardenMidlet.instance).getDisplayAccess().commandAction(command, box);
+			}
+		}
+		waitFor("the canvas back", new Condition() {
+			public boolean met() {
+				return display.getCurrent() == GameCanvas.instance;
+			}
+		});
 	}
 }

@@ -4,15 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import java.util.Vector;
 
-import javax.microedition.lcdui.Command;
-import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.TextBox;
-
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
-import org.microemu.MIDletBridge;
 
 import unnamed.GameDataStore;
 import unnamed.InventoryScreen;
@@ -162,21 +157,7 @@ public class ShopJobsTest extends MidletHarness {
 		assertEquals(0, logCount("recv -63"));
 
 		press(FIRE);
-		waitFor("the text box", new Condition() {
-			public boolean met() {
-				return Display.getDisplay(SkyGardenMidlet.instance).getCurrent() instanceof TextBox;
-			}
-		});
-		TextBox box = (TextBox) Display.getDisplay(SkyGardenMidlet.instance).getCurrent();
-		box.setString("3");
-		java.lang.reflect.Method commands = javax.microedition.lcdui.Displayable.class.getDeclaredMethod("getCommands");
-		commands.setAccessible(true);
-		Vector list = (Vector) commands.invoke(box);
-		for (int i = 0; i < list.size(); ++i) {
-			if (((Command) list.elementAt(i)).getLabel().equals("OK")) {
-				MIDletBridge.getMIDletAccess().getDisplayAccess().commandAction((Command) list.elementAt(i), box);
-			}
-		}
+		textBox("3", "OK");
 		waitFor("the typed quantity", new Condition() {
 			public boolean met() {
 				return field.getText().equals("3");
