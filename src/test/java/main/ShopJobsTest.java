@@ -120,7 +120,11 @@ public class ShopJobsTest extends MidletHarness {
 		assertEquals(500, gold());
 		menu(6);
 		assertEquals("Mua 5 Dina với giá 500 Gold?", dialogText());
-		press(FIRE);
+		synchronized (GameCanvas.class) {
+			GameCanvas.instance.keyPressed(FIRE);
+			GameCanvas.tick();
+			assertEquals("Có closes the question before the answer", "", dialogText());
+		}
 		waitForLog("recv -41 payment");
 		waitForDialog("Thanh toán thành công");
 		check("500 gold for 5 dina", gold() == 0 && SkyGardenMidlet.m_myPlayerInfo.money[1] == 15);

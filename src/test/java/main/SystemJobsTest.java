@@ -85,12 +85,7 @@ public class SystemJobsTest extends MidletHarness {
 		tap(4, GameCanvas.centerY + 25);
 		check("tap left of the label", confirmYes());
 		tap(GameCanvas.centerX, GameCanvas.centerY + 25);
-		waitForLog("notice text=\"Thanh toán thành công\"");
-		waitFor("the notice", new Condition() {
-			public boolean met() {
-				return !confirmYes();
-			}
-		});
+		waitForDialog("Thanh toán thành công");
 		check("vibrates", calls.contains("vibrate"));
 		press(FIRE);
 		check("OK closes", GameCanvas.activeDialog == null);
