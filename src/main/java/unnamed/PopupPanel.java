@@ -8,7 +8,8 @@ import main.GameCanvas;
 
 /**
  * The menu over the screen: up and down choose an entry, fire or the left soft key runs it (the
- * menu closes first), the right soft key closes the menu. A tap runs the entry tapped.
+ * menu closes first), the right soft key closes the menu. A tap runs the entry tapped, and on the
+ * bar "Chọn" runs the selected entry and "Đóng" closes the menu.
  */
 public final class PopupPanel {
 	public boolean visible;
@@ -43,8 +44,8 @@ public final class PopupPanel {
 			int row = (GameCanvas.pointerY - top() - 4) / rowHeight();
 			if (GameCanvas.pointerY >= top() + 4 && row < count) {
 				run = (GardenItem) entries.elementAt(row);
-			} else if (GameCanvas.pointerY >= GameCanvas.screenHeight - GameCanvas.bottomBarHeight && GameCanvas.pointerX > GameCanvas.centerX) {
-				run = closeItem;
+			} else if (GameCanvas.pointerY >= GameCanvas.screenHeight - GameCanvas.bottomBarHeight) {
+				run = GameCanvas.pointerX > GameCanvas.centerX ? closeItem : (GardenItem) entries.elementAt(selected);
 			}
 		}
 		if (GameCanvas.keyFlags[2]) {

@@ -64,9 +64,9 @@ public class SystemJobsTest extends MidletHarness {
 		systemMenu();
 		check("Rung: Tắt", vibrate.text.equals("Rung: Tắt"));
 		press(DOWN);
-		press(FIRE);
+		tap(4, GameCanvas.screenHeight - 4);
 		systemMenu();
-		check("Rung: Bật", vibrate.active && vibrate.text.equals("Rung: Bật"));
+		check("Chọn on the bar runs Rung: Bật", vibrate.active && vibrate.text.equals("Rung: Bật"));
 		press(RIGHT_SOFT);
 		check("menu closed", !GameCanvas.popupMenu.visible);
 
