@@ -260,7 +260,8 @@ public final class GomokuScreen extends BoardGameScreen
     }
     
     public final void handleInput() {
-        if (GameCanvas.pointerPressed) {
+        // Taps on the bottom bar, or on the open chat's field, are left to the soft keys and the chat.
+        if (GameCanvas.pointerPressed && GameCanvas.pointerY < (ChatPanel.getInstance().active ? ChatPanel.getInstance().chatList.y : GameCanvas.screenHeight - GameCanvas.bottomBarHeight)) {
             // The first tap on a cell only moves the cursor. A second tap on the same cell
             // confirms the move.
             for (int i = 0; i < rows* cols; ++i) {

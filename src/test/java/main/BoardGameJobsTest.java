@@ -117,11 +117,14 @@ public class BoardGameJobsTest extends MidletHarness {
 
 	@Test
 	public void b_chat() throws Exception {
+		int cursor = (Integer) field(board, "cursorIndex");
 		press(RIGHT_SOFT);
 		press(DOWN);
 		press(FIRE);
 		check("chat open", ChatPanel.getInstance().active);
 		assertEquals("the field over the board", 0xFFFFFF, pixel(GameCanvas.centerX, ChatPanel.getInstance().chatList.y + 2));
+		tap(GameCanvas.centerX, ChatPanel.getInstance().chatList.y + 2);
+		textBox(null, "Hủy");
 		press('1');
 		press('2');
 		press(-8);
@@ -135,10 +138,11 @@ public class BoardGameJobsTest extends MidletHarness {
 		waitFor("the chat line", () -> lines.contains("Hoa: 42"));
 		press(RIGHT_SOFT);
 		check("chat closed", !ChatPanel.getInstance().active);
-		press(FIRE);
+		tap(4, GameCanvas.screenHeight - 4);
 		String[] move = waitForLog("recv 18 move zone=1 table=1").split("=");
 		row = Integer.parseInt(move[3].split(" ")[0]);
 		col = Integer.parseInt(move[4]);
+		assertEquals("taps on the chat field and on \"Đánh\" play the cursor's cell", cursor, row * 18 + col);
 		turns(1);
 	}
 
