@@ -45,6 +45,8 @@ public class BoardGameScreen extends BaseScreen implements Command2 {
 		}
 		isPlaying = false;
 		gameStarted = false;
+		leftCommand = null;
+		ChatPanel.getInstance().messageLog = new ChatLog();
 		slideX = GameCanvas.screenWidth;
 		GameCanvas.clearKeys();
 	}
