@@ -12,6 +12,7 @@ final class CheckFundsCommand
    }
 
    public final void execute() {
+      GameCanvas.closeDialog();
       GameCanvas.e();
       // Only the first money entry is checked; a balance equal to the price is enough to proceed.
       if (((FriendInfo) SkyGardenMidlet.m_myPlayerInfo).money[0] < PaymentConfig.getPrice(this.payment)) {

@@ -12,16 +12,7 @@ final class PaymentConfig implements Command2 {
 		return config.price;
 	}
 
-	/**
-	 * "Có" closes the question, then runs the check.
-	 */
 	public final void execute() {
-		final CheckFundsCommand check = new CheckFundsCommand(this);
-		GameCanvas.showConfirm("Mua 5 Dina với giá " + price + " Gold?", new Command2() {
-			public void execute() {
-				GameCanvas.closeDialog();
-				check.execute();
-			}
-		});
+		GameCanvas.showConfirm("Mua 5 Dina với giá " + price + " Gold?", new CheckFundsCommand(this));
 	}
 }
