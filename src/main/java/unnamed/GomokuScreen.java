@@ -99,6 +99,7 @@ public final class GomokuScreen extends BoardGameScreen
 
     public final void open(final byte zone, final byte table, final Vector playerList, final int hostId, final int bet, final String title, final String info) {
         super.open(zone, table, playerList, hostId, bet, title, info);
+        clearBoard();
         GameCanvas.currentScreen = this;
         initView();
     }
