@@ -4,6 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.util.Hashtable;
 import java.util.Vector;
 
 import main.SkyGardenMidlet;
@@ -53,6 +54,10 @@ public final class GameDataStore {
      * request leaves it negative and nothing is sent until the next sync resets it.
      */
     private static int pendingWrites = 0;
+    /**
+     * The version record of each requested group, by group, until its list is saved.
+     */
+    private static Hashtable requestedVersions = new Hashtable();
     public static boolean disposed = false;
 
     public static GameDataStore getInstance() {
@@ -638,8 +643,7 @@ public final class GameDataStore {
             // missing or outdated stored version: request the group again and store the new version
             if (localItem == null || localItem.version != serverItem.version) {
                 PacketSender.getInstance().sendByteA(serverItem.group);
-                // Counted before the write below, so a failed record write still leaves this group
-                // outstanding until its save* call arrives.
+                // The group stays outstanding until its save* call arrives.
                 ++pendingWrites;
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 DataOutputStream dos = new DataOutputStream(baos);
@@ -650,10 +654,9 @@ public final class GameDataStore {
                     dos.writeUTF(serverItem.name);
                     dos.writeInt(serverItem.version);
                     byte[] data = baos.toByteArray();
-                    // The server's version is stored now, before the matching save* call delivers
-                    // the list. The next sync compares against this record, not against the list
-                    // record.
-                    RecordStorage.writeRecord("ItemType" + serverItem.group, data);
+                    // The server's version is stored only once the matching save* call has stored
+                    // the list, so a list that never arrives leaves the group outdated.
+                    requestedVersions.put(new Integer(serverItem.group), data);
                     dos.close();
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -734,6 +737,16 @@ public final class GameDataStore {
     }
 
     /**
+     * Stores the version that the group was requested at, once its list is stored.
+     */
+    private static void saveVersion(int group) throws Exception {
+        byte[] data = (byte[]) requestedVersions.remove(new Integer(group));
+        if (data != null) {
+            RecordStorage.writeRecord("ItemType" + group, data);
+        }
+    }
+
+    /**
      * Reads the list only while the field is null, so it is read at most once until
      * saveFertilizers replaces it. A missing record leaves the field null. A read error keeps the
      * entries parsed so far, and because the field is then non-null, the record is not read again.
@@ -801,6 +814,7 @@ public final class GameDataStore {
             }
             byte[] data = baos.toByteArray();
             RecordStorage.writeRecord("ListFertilizerInfo", data);
+            saveVersion(5);
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -858,6 +872,7 @@ public final class GameDataStore {
             }
             byte[] data = baos.toByteArray();
             RecordStorage.writeRecord("ListSpecialItem", data);
+            saveVersion(6);
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -917,6 +932,7 @@ public final class GameDataStore {
             }
             byte[] data = baos.toByteArray();
             RecordStorage.writeRecord("ListToyInfo", data);
+            saveVersion(3);
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -986,6 +1002,7 @@ public final class GameDataStore {
             }
             byte[] data = baos.toByteArray();
             RecordStorage.writeRecord("ListAnimalInfo", data);
+            saveVersion(2);
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1065,6 +1082,7 @@ public final class GameDataStore {
             }
             byte[] data = baos.toByteArray();
             RecordStorage.writeRecord("ListPotInfo", data);
+            saveVersion(1);
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1140,6 +1158,7 @@ public final class GameDataStore {
             }
             byte[] data = baos.toByteArray();
             RecordStorage.writeRecord("ListFlowerInfo", data);
+            saveVersion(0);
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1199,6 +1218,7 @@ public final class GameDataStore {
             }
             byte[] data = baos.toByteArray();
             RecordStorage.writeRecord("ListWormInfo", data);
+            saveVersion(4);
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1256,6 +1276,7 @@ public final class GameDataStore {
             }
             byte[] data = baos.toByteArray();
             RecordStorage.writeRecord("ListAvatarInfo", data);
+            saveVersion(7);
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package main;
 
+import java.util.Arrays;
 import java.util.Vector;
 
 import org.junit.BeforeClass;
@@ -100,5 +101,25 @@ public class CatalogJobsTest extends MidletHarness {
 		check("groups 2 to 7 requested", logCount("catalogReq") == 6 && logCount("Req group=2") == 1);
 		check("the earlier groups at the next start", RecordStorage.readRecord("ItemType0") == null);
 		check("tooltip lines rebuilt", ((Item) store.getToys().elementAt(0)).lines != null);
+	}
+
+	@Test
+	public void e_aGroupTurnsCurrentOnlyWithItsList() throws Exception {
+		final byte[] stored = RecordStorage.readRecord("ItemType3");
+		SpecialItemInfo toys = new SpecialItemInfo();
+		toys.group = 3;
+		toys.name = "Đồ chơi";
+		toys.version = 9;
+		Vector groups = new Vector();
+		groups.addElement(toys);
+		synchronized (GameCanvas.class) {
+			store.syncSpecialItems(groups);
+			check("outdated while its list is outstanding", Arrays.equals(stored, RecordStorage.readRecord("ItemType3")));
+		}
+		waitFor("the new version with the list", new Condition() {
+			public boolean met() {
+				return !Arrays.equals(stored, RecordStorage.readRecord("ItemType3"));
+			}
+		});
 	}
 }
