@@ -301,7 +301,8 @@ public final class GomokuScreen extends BoardGameScreen
         }
         if (GameCanvas.keyFlags[4]) {
             GameCanvas.keyFlags[4] = false;
-            --cursorIndex;
+            // Left from the first cell wraps to the last one, and right from the last to the first.
+            cursorIndex = (cursorIndex + rows * cols - 1) % (rows * cols);
             if (GameCanvas.screenHeight > 160) {
                 GameCanvas.scroller.scrollTo(cursorIndex);
             }
@@ -311,7 +312,7 @@ public final class GomokuScreen extends BoardGameScreen
         }
         else if (GameCanvas.keyFlags[6]) {
             GameCanvas.keyFlags[6] = false;
-            ++cursorIndex;
+            cursorIndex = (cursorIndex + 1) % (rows * cols);
             if (GameCanvas.screenHeight > 160) {
                 GameCanvas.scroller.scrollTo(cursorIndex);
             }

@@ -165,12 +165,19 @@ public class BoardGameJobsTest extends MidletHarness {
 		assertEquals("Vui lòng chọn ô trống", dialogText());
 		check("nothing sent", logCount("recv 18") == 3);
 		press(FIRE);
+		// Left from Lan's mark on the top row, past the first cell, to the last one.
+		for (int i = 0; i <= col - 3; ++i) {
+			press(LEFT);
+		}
+		press(FIRE);
+		waitForLog("row=17 col=17");
+		turns(4);
 		// The rest of the row by taps: five in a row win 90% of the bet of 15.
 		for (int i = 1; i <= 4; ++i) {
 			tapCell(row, col + i);
 			waitForLog("row=" + row + " col=" + (col + i));
 			if (i < 4) {
-				turns(3 + i);
+				turns(4 + i);
 			}
 		}
 		waitForLog("gameOver winner=101");
