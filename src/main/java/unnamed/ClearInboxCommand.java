@@ -11,7 +11,7 @@ final class ClearInboxCommand implements Command2 {
 			MessageManager.getInstance().clearFor(GomokuScreen.getInstance());
 			// The scroll offset returns to the top once the inbox has been cleared.
 			GardenScreen.messageOffset = 0;
-			if(GardenScreen.receivedMessages.size() != 0 && GardenScreen.sentMessages.size() != 0) {
+			if(GardenScreen.receivedMessages.size() != 0 || GardenScreen.sentMessages.size() != 0) {
 				GardenScreen.receivedMessages.removeAllElements();
 				GardenScreen.sentMessages.removeAllElements();
 			}

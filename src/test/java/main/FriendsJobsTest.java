@@ -127,7 +127,7 @@ public class FriendsJobsTest extends MidletHarness {
 	}
 
 	@Test
-	public void clearsTheGardenListsOnlyWhenBothHoldSome() throws Exception {
+	public void clearsTheGardenListsWhenEitherHoldsSome() throws Exception {
 		Vector received = GardenScreen.receivedMessages;
 		Vector sent = GardenScreen.sentMessages;
 		int clear = friendCount() + 2;
@@ -135,16 +135,17 @@ public class FriendsJobsTest extends MidletHarness {
 		fill(received, "a");
 		fill(sent, null);
 		friends(clear);
-		check("inbox emptied, received kept", MessageManager.getInstance().messages.isEmpty() && received.size() == 1);
+		check("inbox and received emptied", MessageManager.getInstance().messages.isEmpty() && received.isEmpty());
+		friends(clear - 1);
+		waitForDialog("Không có tin nhắn đến");
+		press(FIRE);
 		friends(clear);
 		waitForDialog("Không có tin nhắn đến");
 		press(FIRE);
 		fill(MessageManager.getInstance().messages, "a");
 		fill(sent, "b");
 		friends(clear);
-		check("both emptied", received.isEmpty() && sent.isEmpty());
-		friends(clear - 1);
-		waitForDialog("Không có tin nhắn đến");
+		check("sent emptied", sent.isEmpty());
 	}
 
 	@Test
