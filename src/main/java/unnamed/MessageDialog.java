@@ -40,16 +40,13 @@ public final class MessageDialog extends Component {
 		selectedIndex = 0;
 		
 		if(buttons != null) {
-			if(items != null) {
-				items.removeAllElements();
-				items = null;
-			}
+			// The dialog holds the caller's list and never empties it.
 			items = buttons;
 			// The dialog's item runs the selected button's command. When buttons are given, button
 			// must be non-null and the list non-empty.
 			item.command = ((GardenItem)buttons.elementAt(selectedIndex)).command;
 		} else {
-			items.removeAllElements();
+			items = new Vector();
 		}
 		
 		itemCount = items.size();
