@@ -403,8 +403,11 @@ public final class InventoryScreen extends BaseScreen implements Command2 {
 			}
 
 			idleTicks = 0;
-			// Typing 4 then 2 quickly gives 42; a quick third digit, 7, restarts at 7.
-			quantity = (short)typedNumber;
+			// Typing 4 then 2 quickly gives 42; a quick third digit, 7, restarts at 7. A lone 0
+			// leaves the quantity as it was.
+			if(typedNumber > 0) {
+				quantity = (short)typedNumber;
+			}
 		}
 	}
 
