@@ -232,12 +232,16 @@ public class GardenImages {
       // An empty file makes read return -1, which throws here. A trailing newline or any other
       // non-digit makes parseInt throw. Both cases end up returning 25.
       String text = new String(buffer, 0, stream.read(buffer));
-      stream.close();
       System.out.println(new StringBuffer().append("cp").append(text).toString());
       return Integer.parseInt(text);
     } catch (Throwable e) {
       e.printStackTrace();
       return 25;
+    } finally {
+      try {
+        stream.close();
+      } catch (Throwable e) {
+      }
     }
   }
 
