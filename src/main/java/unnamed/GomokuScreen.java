@@ -423,6 +423,10 @@ public final class GomokuScreen extends BoardGameScreen
             }
         }
         turnIndex = indexOfPlayer(playerId);
+        if (gameOver) {
+            // A finished game has no turn: the left soft key stays cleared.
+            return;
+        }
         if (players[turnIndex].userId == SkyGardenMidlet.m_myPlayerInfo.userId) {
             leftCommand = waitCommand;
         }
