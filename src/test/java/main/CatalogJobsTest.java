@@ -42,6 +42,11 @@ public class CatalogJobsTest extends MidletHarness {
 
 	@Test
 	public void b_stockByKindChangesWithUseAndPurchase() throws Exception {
+		waitFor("the stock", new Condition() {
+			public boolean met() {
+				return !store.flowerStocks.isEmpty();
+			}
+		});
 		Vector[] lists = { store.flowerStocks, store.potStocks, store.toyStocks, store.wormStocks, store.fertilizerStocks };
 		Class[] kinds = { FlowerStock.class, PotStock.class, ToyStock.class, WormStock.class, FertilizerStock.class };
 		for (int i = 0; i < lists.length; ++i) {
