@@ -20,7 +20,7 @@ final class BetCommand implements Command2 {
       }
 
       // The row and column come from the table's current selection.
-      PacketSender.getInstance().sendTwoShortsAndInt(BetTable.getSelection(BetPanel.getTable(this.bet)).row, BetTable.getSelection(BetPanel.getTable(this.bet)).column, betAmount);
+      PacketSender.getInstance().sendOpenTable(BetTable.getSelection(BetPanel.getTable(this.bet)).row, BetTable.getSelection(BetPanel.getTable(this.bet)).column, betAmount);
       GameCanvas.e();
    }
 }

@@ -34,7 +34,7 @@ public final class BetPanel extends BaseScreen implements Command2 {
 	public final void execute() {
 		if (GameCanvas.currentScreen != this) {
 			previousScreen = GameCanvas.currentScreen;
-			PacketSender.getInstance().sendEmptyC();
+			PacketSender.getInstance().sendTablesRequest();
 			onEnter();
 		} else {
 			previousScreen.onEnter();

@@ -92,7 +92,7 @@ public class BoardGameScreen extends BaseScreen implements Command2 {
 	 * Leaves the table for the own garden.
 	 */
 	public final void execute() {
-		PacketSender.getInstance().sendTwoShortsH(zoneId, tableId);
+		PacketSender.getInstance().sendLeaveTable(zoneId, tableId);
 		isPlaying = false;
 		ChatPanel.getInstance().active = false;
 		GardenScreen.own.onEnter();

@@ -16,6 +16,6 @@ final class CancelAction implements Command2 {
 		GardenScreen garden = PlantAction.getGarden(action);
 		GameCanvas.closeDialog();
 		garden.plots[garden.selection[0]].clear();
-		PacketSender.getInstance().sendTwoShortsD(garden.selection[0], -1);
+		PacketSender.getInstance().sendClearPlot(garden.selection[0], -1);
 	}
 }

@@ -13,7 +13,7 @@ final class ChallengeAction implements Command2
     @Override
     public final void execute() {
         // Sends the zone and table of the owner's holder, plus the chosen entry index.
-        PacketSender.getInstance().sendTwoShortsAndStringC(
+        PacketSender.getInstance().sendChallenge(
             GardenItemsHolder.getTable(ChallengeList.getHolder(this.owner)).zoneId, GardenItemsHolder.getTable(ChallengeList.getHolder(this.owner)).tableId, "" + this.index);
     }
 }

@@ -14,7 +14,7 @@ final class ChatSendAction implements Command2 {
 		String text = panel.chatList.getText().trim();
 		if (text.length() > 0) {
 			GomokuScreen board = GomokuScreen.getInstance();
-			PacketSender.getInstance().sendTwoShortsAndString(board.zoneId, board.tableId, text);
+			PacketSender.getInstance().sendChat(board.zoneId, board.tableId, text);
 			panel.chatList.setText("");
 		}
 	}

@@ -18,7 +18,7 @@ final class CheckFundsCommand
       if (((FriendInfo) SkyGardenMidlet.m_myPlayerInfo).money[0] < PaymentConfig.getPrice(this.payment)) {
          GameCanvas.showMessage("Kh\u00f4ng \u0111\u1ee7 ti\u1ec1n");
       } else {
-         PacketSender.getInstance().sendEmptyD();
+         PacketSender.getInstance().sendBuyDina();
       }
    }
 }

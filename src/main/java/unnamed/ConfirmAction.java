@@ -11,6 +11,6 @@ final class ConfirmAction implements Command2 {
 
 	public final void execute() {
 		GameCanvas.showWaiting("Xin chờ");
-		PacketSender.getInstance().sendEmptyA();
+		PacketSender.getInstance().sendHarvestAll();
 	}
 }

@@ -15,7 +15,7 @@ final class FriendInviteAction implements Command2
     
     @Override
     public final void execute() {
-        PacketSender.getInstance().sendIntAndShortA(this.target.userId, 0);
+        PacketSender.getInstance().sendFriendInvite(this.target.userId, 0);
         GameCanvas.showMessage("Đã gửi lời mời kết bạn đến " + this.target.name);
     }
 }

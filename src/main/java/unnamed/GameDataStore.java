@@ -642,7 +642,7 @@ public final class GameDataStore {
             SpecialItemInfo localItem = loadSpecialItem(serverItem.group);
             // missing or outdated stored version: request the group again and store the new version
             if (localItem == null || localItem.version != serverItem.version) {
-                PacketSender.getInstance().sendByteA(serverItem.group);
+                PacketSender.getInstance().sendCatalogRequest(serverItem.group);
                 // The group stays outstanding until its save* call arrives.
                 ++pendingWrites;
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -732,7 +732,7 @@ public final class GameDataStore {
     private static void refreshPlayerInfo() {
         if (pendingWrites == 0) {
             instance.dispose();
-            PacketSender.getInstance().sendIntA(SkyGardenMidlet.m_myPlayerInfo.id);
+            PacketSender.getInstance().sendPlayerRequest(SkyGardenMidlet.m_myPlayerInfo.id);
         }
     }
 

@@ -14,7 +14,7 @@ public final class GameSession {
 	}
 
 	public static void logout() {
-		PacketSender.getInstance().sendEmptyB();
+		PacketSender.getInstance().sendLogout();
 		NetworkHub.getInstance().close();
 		GameCanvas.popupMenu.close();
 		GameCanvas.closeDialog();

@@ -67,7 +67,7 @@ public final class GardenScreen extends BaseScreen implements Command2 {
 	 */
 	public final void execute() {
 		if (owner != null && GameCanvas.currentScreen != this) {
-			PacketSender.getInstance().sendIntC(owner.id);
+			PacketSender.getInstance().sendVisitGarden(owner.id);
 			return;
 		}
 		Vector entries = new Vector();

@@ -375,7 +375,7 @@ public final class GomokuScreen extends BoardGameScreen
                 return;
             }
             GameCanvas.showWaiting("Xin chờ");
-            PacketSender.getInstance().sendFourShorts(zoneId, tableId, i, j);
+            PacketSender.getInstance().sendMove(zoneId, tableId, i, j);
             // Clears input so the press that confirmed is not handled again while waiting for the
             // reply.
             GameCanvas.clearKeys();

@@ -137,7 +137,7 @@ public final class InventoryScreen extends BaseScreen implements Command2 {
 				Item item = (Item)entry;
 				active = false;
 				GameCanvas.showWaiting("Xin chờ");
-				PacketSender.getInstance().sendByteShortsByte(selected, item.id, quantity, item.prices[0] > 0 ? 0 : 1);
+				PacketSender.getInstance().sendBuy(selected, item.id, quantity, item.prices[0] > 0 ? 0 : 1);
 			}
 		}
 	}

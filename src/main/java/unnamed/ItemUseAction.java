@@ -19,7 +19,7 @@ final class ItemUseAction implements Command2
     public final void execute() {
         // Uses the text of the dialog's first field, then closes the dialog and waits for the
         // reply.
-        PacketSender.getInstance().sendFourStringsAndByte(
+        PacketSender.getInstance().sendGiveItem(
             ((FriendInfo) SkyGardenMidlet.m_myPlayerInfo).account, "" + this.itemId, this.itemName, InputDialog.getFields(ItemUseMenu.getDialog(this.owner))[0].getText(), 1);
         ItemUseMenu.getDialog(this.owner).close();
         GameCanvas.showWaiting("Xin chờ");

@@ -47,17 +47,17 @@ public final class PacketSender {
   }
 
   /**
-   * The wire order is not the parameter order. It is shortA, shortC, then shortB (the second,
+   * The wire order is not the parameter order. It is itemId, kind, then quantity (the second,
    * third, then first argument).
    */
-  public final void sendThreeShorts(int shortB, int shortA, int shortC) {
+  public final void sendSell(int quantity, int itemId, int kind) {
     packet = new ByteStream(-63);
     try {
       // writeShort keeps only the low 16 bits. For example, 70000 goes out as 4464 (70000 -
       // 65536).
-      packet.getOutput().writeShort(shortA);
-      packet.getOutput().writeShort(shortC);
-      packet.getOutput().writeShort(shortB);
+      packet.getOutput().writeShort(itemId);
+      packet.getOutput().writeShort(kind);
+      packet.getOutput().writeShort(quantity);
     } catch (IOException e) {
     }
     sendPacket();
@@ -81,7 +81,7 @@ public final class PacketSender {
   /**
    * Empty packet: only the command code goes out.
    */
-  public final void sendEmptyA() {
+  public final void sendHarvestAll() {
     packet = new ByteStream(-44);
     sendPacket();
   }
@@ -109,21 +109,21 @@ public final class PacketSender {
   /**
    * writeByte keeps only the low 8 bits. For example, 300 goes out as 44.
    */
-  public final void sendByteA(int value) {
+  public final void sendCatalogRequest(int group) {
     packet = new ByteStream(-43);
     try {
-      packet.getOutput().writeByte(value);
+      packet.getOutput().writeByte(group);
     } catch (IOException e) {
     }
     sendPacket();
   }
 
-  public final void sendThreeStrings(String option, String path, String path1) {
+  public final void sendMoney(String account, String friendId, String amount) {
     packet = new ByteStream(-1);
     try {
-      packet.getOutput().writeUTF(option);
-      packet.getOutput().writeUTF(path);
-      packet.getOutput().writeUTF(path1);
+      packet.getOutput().writeUTF(account);
+      packet.getOutput().writeUTF(friendId);
+      packet.getOutput().writeUTF(amount);
     } catch (IOException e) {
     }
     sendPacket();
@@ -139,7 +139,7 @@ public final class PacketSender {
     sendPacket();
   }
 
-  public final void sendEmptyB() {
+  public final void sendLogout() {
     packet = new ByteStream(-4);
     sendPacket();
   }
@@ -163,17 +163,17 @@ public final class PacketSender {
     sendPacket();
   }
 
-  public final void sendTwoShortsB(int shortA, int shortB) {
+  public final void sendUseItem(int plot, int itemId) {
     packet = new ByteStream(-18);
     try {
-      packet.getOutput().writeShort(shortA);
-      packet.getOutput().writeShort(shortB);
+      packet.getOutput().writeShort(plot);
+      packet.getOutput().writeShort(itemId);
     } catch (IOException e) {
     }
     sendPacket();
   }
 
-  public final void sendEmptyC() {
+  public final void sendTablesRequest() {
     packet = new ByteStream(-39);
     sendPacket();
   }
@@ -188,11 +188,11 @@ public final class PacketSender {
     sendPacket();
   }
 
-  public final void sendIntAndShortA(int intVal, int shortVal) {
+  public final void sendFriendInvite(int userId, int value) {
     packet = new ByteStream(-12);
     try {
-      packet.getOutput().writeInt(intVal);
-      packet.getOutput().writeShort(shortVal);
+      packet.getOutput().writeInt(userId);
+      packet.getOutput().writeShort(value);
     } catch (IOException e) {
     }
     sendPacket();
@@ -218,11 +218,11 @@ public final class PacketSender {
     sendPacket();
   }
 
-  public final void sendTwoShortsD(int shortA, int shortB) {
+  public final void sendClearPlot(int plot, int value) {
     packet = new ByteStream(-17);
     try {
-      packet.getOutput().writeShort(shortA);
-      packet.getOutput().writeShort(shortB);
+      packet.getOutput().writeShort(plot);
+      packet.getOutput().writeShort(value);
     } catch (IOException e) {
     }
     sendPacket();
@@ -237,7 +237,7 @@ public final class PacketSender {
     sendPacket();
   }
 
-  public final void sendEmptyD() {
+  public final void sendBuyDina() {
     packet = new ByteStream(-41);
     sendPacket();
   }
@@ -262,10 +262,10 @@ public final class PacketSender {
     sendPacket();
   }
 
-  public final void sendIntA(int intVal) {
+  public final void sendPlayerRequest(int playerId) {
     packet = new ByteStream(-7);
     try {
-      packet.getOutput().writeInt(intVal);
+      packet.getOutput().writeInt(playerId);
     } catch (IOException e) {
     }
     sendPacket();
@@ -279,13 +279,13 @@ public final class PacketSender {
   /**
    * Layout is byte, short, short, byte, which comes to 6 payload bytes.
    */
-  public final void sendByteShortsByte(int byteA, int shortA, int shortB, int byteB) {
+  public final void sendBuy(int kind, int itemId, int quantity, int currency) {
     packet = new ByteStream(-14);
     try {
-      packet.getOutput().writeByte(byteA);
-      packet.getOutput().writeShort(shortA);
-      packet.getOutput().writeShort(shortB);
-      packet.getOutput().writeByte(byteB);
+      packet.getOutput().writeByte(kind);
+      packet.getOutput().writeShort(itemId);
+      packet.getOutput().writeShort(quantity);
+      packet.getOutput().writeByte(currency);
     } catch (IOException e) {
     }
     sendPacket();
@@ -406,28 +406,28 @@ public final class PacketSender {
     sendPacket();
   }
 
-  public final void sendIntB(int intVal) {
+  public final void sendAddFriend(int friendId) {
     packet = new ByteStream(-32);
     try {
-      packet.getOutput().writeInt(intVal);
+      packet.getOutput().writeInt(friendId);
     } catch (IOException e) {
     }
     sendPacket();
   }
 
-  public final void sendIntC(int intVal) {
+  public final void sendVisitGarden(int ownerId) {
     packet = new ByteStream(-31);
     try {
-      packet.getOutput().writeInt(intVal);
+      packet.getOutput().writeInt(ownerId);
     } catch (IOException e) {
     }
     sendPacket();
   }
 
-  public final void sendIntAndString(int intVal, String text) {
+  public final void sendMessage(int friendId, String text) {
     packet = new ByteStream(-34);
     try {
-      packet.getOutput().writeInt(intVal);
+      packet.getOutput().writeInt(friendId);
       packet.getOutput().writeUTF(text);
     } catch (IOException e) {
     }
@@ -470,14 +470,14 @@ public final class PacketSender {
     sendPacket();
   }
 
-  public final void sendFourStringsAndByte(String stringA, String stringB, String stringC, String stringD, int byteVal) {
+  public final void sendGiveItem(String account, String itemId, String itemName, String text, int count) {
     packet = new ByteStream(-53);
     try {
-      packet.getOutput().writeUTF(stringA);
-      packet.getOutput().writeUTF(stringB);
-      packet.getOutput().writeUTF(stringC);
-      packet.getOutput().writeUTF(stringD);
-      packet.getOutput().writeByte(byteVal);
+      packet.getOutput().writeUTF(account);
+      packet.getOutput().writeUTF(itemId);
+      packet.getOutput().writeUTF(itemName);
+      packet.getOutput().writeUTF(text);
+      packet.getOutput().writeByte(count);
     } catch (IOException e) {
     }
     sendPacket();
@@ -506,24 +506,24 @@ public final class PacketSender {
     sendPacket();
   }
 
-  public final void sendTwoShortsAndString(int shortA, int shortB, String text) {
+  public final void sendChat(int zoneId, int tableId, String text) {
     packet = new ByteStream(3);
     try {
-      packet.getOutput().writeShort(shortA);
-      packet.getOutput().writeShort(shortB);
+      packet.getOutput().writeShort(zoneId);
+      packet.getOutput().writeShort(tableId);
       packet.getOutput().writeUTF(text);
     } catch (IOException e) {
     }
     sendPacket();
   }
 
-  public final void sendFourShorts(int shortA, int shortB, int shortC, int shortD) {
+  public final void sendMove(int zoneId, int tableId, int row, int col) {
     packet = new ByteStream(18);
     try {
-      packet.getOutput().writeShort(shortA);
-      packet.getOutput().writeShort(shortB);
-      packet.getOutput().writeShort(shortC);
-      packet.getOutput().writeShort(shortD);
+      packet.getOutput().writeShort(zoneId);
+      packet.getOutput().writeShort(tableId);
+      packet.getOutput().writeShort(row);
+      packet.getOutput().writeShort(col);
     } catch (IOException e) {
     }
     sendPacket();
@@ -540,12 +540,12 @@ public final class PacketSender {
     sendPacket();
   }
 
-  public final void sendTwoShortsAndInt(int shortA, int shortB, int intVal) {
+  public final void sendOpenTable(int zoneId, int tableId, int bet) {
     packet = new ByteStream(5);
     try {
-      packet.getOutput().writeShort(shortA);
-      packet.getOutput().writeShort(shortB);
-      packet.getOutput().writeInt(intVal);
+      packet.getOutput().writeShort(zoneId);
+      packet.getOutput().writeShort(tableId);
+      packet.getOutput().writeInt(bet);
     } catch (IOException e) {
     }
     sendPacket();
@@ -583,22 +583,22 @@ public final class PacketSender {
     sendPacket();
   }
 
-  public final void sendTwoShortsH(int shortA, int shortB) {
+  public final void sendLeaveTable(int zoneId, int tableId) {
     packet = new ByteStream(4);
     try {
-      packet.getOutput().writeShort(shortA);
-      packet.getOutput().writeShort(shortB);
+      packet.getOutput().writeShort(zoneId);
+      packet.getOutput().writeShort(tableId);
     } catch (IOException e) {
     }
     sendPacket();
   }
 
-  public final void sendTwoShortsAndStringC(int shortA, int shortB, String text) {
+  public final void sendChallenge(int zoneId, int tableId, String index) {
     packet = new ByteStream(9);
     try {
-      packet.getOutput().writeShort(shortA);
-      packet.getOutput().writeShort(shortB);
-      packet.getOutput().writeUTF(text);
+      packet.getOutput().writeShort(zoneId);
+      packet.getOutput().writeShort(tableId);
+      packet.getOutput().writeUTF(index);
     } catch (IOException e) {
     }
     sendPacket();

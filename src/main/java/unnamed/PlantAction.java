@@ -23,7 +23,7 @@ final class PlantAction implements Command2 {
       (tree = new TreeSprite()).init(0, x - 10, y - 40);
       garden.trees.addElement(tree);
       garden.plots[garden.selection[0]].clear();
-      PacketSender.getInstance().sendTwoShortsD(garden.selection[0], -1);
+      PacketSender.getInstance().sendClearPlot(garden.selection[0], -1);
     } else {
       GameCanvas.showConfirm("Bạn có muốn phá cây trồng", new CancelAction(this));
     }

@@ -35,7 +35,7 @@ final class QuantityInputCommand implements Command2 {
          } else {
             GameCanvas.showWaiting("Xin chờ");
             // The order is quantity, item id, then slot id.
-            PacketSender.getInstance().sendThreeShorts(this.panel.itemType, this.panel.itemId, this.panel.slotId);
+            PacketSender.getInstance().sendSell(this.panel.itemType, this.panel.itemId, this.panel.slotId);
             ItemShopScreen.getList(this.panel).setText("");
             this.panel.onExit();
          }

@@ -17,7 +17,7 @@ public final class SendResultSource implements Command2 {
 		String text = manager.slotView.getText();
 		GardenScreen.sentMessages.addElement(text);
 		GameCanvas.showWaiting("Xin chờ");
-		PacketSender.getInstance().sendIntAndString(manager.target.id, text);
+		PacketSender.getInstance().sendMessage(manager.target.id, text);
 	}
 
 	public final void onResult(boolean sent) {

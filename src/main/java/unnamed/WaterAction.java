@@ -14,6 +14,6 @@ final class WaterAction implements Command2 {
   }
 
   public final void execute() {
-    PacketSender.getInstance().sendTwoShortsB(GardenPlot.screenOf(plot).selection[1], painter.itemId);
+    PacketSender.getInstance().sendUseItem(GardenPlot.screenOf(plot).selection[1], painter.itemId);
   }
 }
