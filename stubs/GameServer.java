@@ -34,10 +34,10 @@ public class GameServer {
 
     /** One catalog entry. Wire fields not kept here are derived from these. */
     static final class Item {
-        final int group, id, tier, price0, price1, plantId, harvestGold; final String name;
-        Item(int group, int id, String name, int tier, int price0, int price1, int plantId, int harvestGold) {
+        final int group, id, tier, price0, price1, wormId, harvestGold; final String name;
+        Item(int group, int id, String name, int tier, int price0, int price1, int wormId, int harvestGold) {
             this.group = group; this.id = id; this.name = name; this.tier = tier;
-            this.price0 = price0; this.price1 = price1; this.plantId = plantId; this.harvestGold = harvestGold;
+            this.price0 = price0; this.price1 = price1; this.wormId = wormId; this.harvestGold = harvestGold;
         }
     }
 
@@ -609,7 +609,7 @@ public class GameServer {
                 short tier = (short) it.tier;
                 switch (group) {
                     case 0: f.addAll(Arrays.<Object>asList(g, (short) it.id, it.name, tier, (short) 1, it.price0,
-                        it.price1, (short) (60 * it.tier), (short) it.plantId, it.harvestGold, tier,
+                        it.price1, (short) (60 * it.tier), (short) it.wormId, it.harvestGold, tier,
                         (short) (it.price0 / 2), (short) it.price0)); break;
                     case 1: f.addAll(Arrays.<Object>asList(g, (short) it.id, it.name, tier, it.price0, it.price1,
                         (byte) 0, (short) 1, (short) (5 * it.tier), it.price0, tier, tier,

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 public final class CropItem extends Item {
 	public short level;
 	public short growTime;
-	public short plantId;
+	public short wormId;
 	public int harvestGold;
 	public int sellPrice;
 	public short seedCost;
@@ -45,7 +45,7 @@ public final class CropItem extends Item {
 		lines.addElement("Thu hoạch " + harvestGold + "Gold");
 		lines.addElement("Kinh nghiệm " + rank);
 		ItemInfoPanel worm;
-		if((worm = GameDataStore.getInstance().findWorm(plantId)) != null) {
+		if((worm = GameDataStore.getInstance().findWorm(wormId)) != null) {
 			lines.addElement("Thu hút " + worm.name);
 		} else {
 			lines.addElement("Không thu hút sâu");

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class FlowerStock extends PendingItem {
 	public int harvestGold;
-	public int plantId;
+	public int wormId;
 	public int seedCost;
 	public int growTime;
 

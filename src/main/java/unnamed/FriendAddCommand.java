@@ -22,7 +22,7 @@ final class FriendAddCommand implements Command2 {
 		// An id of zero or below counts as no friend.
 		if (friendToAdd != null && friendToAdd.playerId > 0) {
 			// found a friend to add
-			if(GameDataStore.getInstance().potCache != null && GameDataStore.getInstance().potCache.contains(friendToAdd)) {
+			if(GameDataStore.getInstance().friends != null && GameDataStore.getInstance().friends.contains(friendToAdd)) {
 				GameCanvas.showMessage("Bạn đã có người này trong danh sách .");
 			} else {
 				GameCanvas.showConfirm(

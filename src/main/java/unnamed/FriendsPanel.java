@@ -18,7 +18,7 @@ public final class FriendsPanel implements Command2 {
 
 	public final void execute() {
 		Vector entries = new Vector();
-		Vector friends = GameDataStore.getInstance().potCache;
+		Vector friends = GameDataStore.getInstance().friends;
 		for (int i = 0; friends != null && i < friends.size(); ++i) {
 			FriendInfo friend = (FriendInfo) friends.elementAt(i);
 			entries.addElement(new GardenItem(friend.name, new Account(friend)));

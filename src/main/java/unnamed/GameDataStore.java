@@ -29,8 +29,8 @@ public final class GameDataStore {
     public Vector wormStocks = new Vector();
     public Vector avatarStocks = new Vector();
 
-    // type caches
-    public Vector potCache = null;
+    // the friends list (the server's friends message) and the type caches
+    public Vector friends = null;
     public Vector animalCache = null;
     public Vector toyCache = null;
     public Vector wormCache = null;
@@ -48,7 +48,7 @@ public final class GameDataStore {
     private Vector avatars = null;
 
     /**
-     * Number of item groups whose lists have been requested but not yet saved. syncSpecialItems
+     * Number of item groups whose lists have been requested but not yet saved. syncItemGroups
      * resets it to 0 and adds one per group it re-requests, and every save* method subtracts one.
      * Only an exact value of 0 sends the player request, so a save that arrives without a matching
      * request leaves it negative and nothing is sent until the next sync resets it.
@@ -148,7 +148,7 @@ public final class GameDataStore {
      */
     public final void classifyItems(Vector incoming) {
         int count;
-        Object stock;
+        PendingItem stock;
         this.animalStocks.removeAllElements();
         this.potStocks.removeAllElements();
         this.flowerStocks.removeAllElements();
@@ -163,55 +163,55 @@ public final class GameDataStore {
             // it. If a catalog is not loaded or has no matching id, the item keeps the name it
             // arrived with.
             stock = (PendingItem) incoming.elementAt(i);
-            switch (((PendingItem) stock).kind) {
+            switch (stock.kind) {
                 case 0:
                     this.flowerStocks.addElement(stock);
-                    CropItem flowerInfo = this.findFlower(((PendingItem) stock).id);
+                    CropItem flowerInfo = this.findFlower(stock.id);
                     if (flowerInfo != null) {
-                        ((PendingItem) stock).name = flowerInfo.name;
+                        stock.name = flowerInfo.name;
                     }
                     break;
                 case 1:
                     this.potStocks.addElement(stock);
-                    StatsPanel potInfo = this.findPot(((PendingItem) stock).id);
+                    StatsPanel potInfo = this.findPot(stock.id);
                     if (potInfo != null) {
-                        ((PendingItem) stock).name = potInfo.name;
+                        stock.name = potInfo.name;
                     }
                     break;
                 case 2:
                     this.animalStocks.addElement(stock);
-                    AnimalInfo animalInfo = this.findAnimal(((PendingItem) stock).id);
+                    AnimalInfo animalInfo = this.findAnimal(stock.id);
                     if (animalInfo != null) {
-                        ((PendingItem) stock).name = animalInfo.name;
+                        stock.name = animalInfo.name;
                     }
                     break;
                 case 3:
                     this.toyStocks.addElement(stock);
-                    ToyInfo toyInfo = this.findToy(((PendingItem) stock).id);
+                    ToyInfo toyInfo = this.findToy(stock.id);
                     if (toyInfo != null) {
-                        ((PendingItem) stock).name = toyInfo.name;
+                        stock.name = toyInfo.name;
                     }
                     break;
                 case 4:
                     this.wormStocks.addElement(stock);
-                    ItemInfoPanel wormInfo = this.findWorm(((PendingItem) stock).id);
+                    ItemInfoPanel wormInfo = this.findWorm(stock.id);
                     if (wormInfo != null) {
-                        ((PendingItem) stock).name = wormInfo.name;
+                        stock.name = wormInfo.name;
                     }
                     break;
                 case 5:
                     this.fertilizerStocks.addElement(stock);
-                    FertilizerInfo fertInfo = this.findFertilizer(((PendingItem) stock).id);
+                    FertilizerInfo fertInfo = this.findFertilizer(stock.id);
                     if (fertInfo != null) {
-                        ((PendingItem) stock).name = fertInfo.name;
+                        stock.name = fertInfo.name;
                     }
                     break;
                 case 7:
                     this.avatarStocks.addElement(stock);
-                    AvatarInfo avatarInfo = this.findAvatar(((PendingItem) stock).id);
+                    AvatarInfo avatarInfo = this.findAvatar(stock.id);
                     if (avatarInfo != null) {
-                        ((PendingItem) stock).name = avatarInfo.name;
-                        ((PendingItem) stock).id = avatarInfo.id;
+                        stock.name = avatarInfo.name;
+                        stock.id = avatarInfo.id;
                     }
                     break;
             }
@@ -353,7 +353,7 @@ public final class GameDataStore {
                         newStock.count = quantity;
                         newStock.harvestGold = flowerInfo.harvestGold;
                         newStock.name = flowerInfo.name;
-                        newStock.plantId = flowerInfo.plantId;
+                        newStock.wormId = flowerInfo.wormId;
                         newStock.seedCost = flowerInfo.seedCost;
                         newStock.growTime = flowerInfo.growTime;
                         this.flowerStocks.addElement(newStock);
@@ -362,17 +362,17 @@ public final class GameDataStore {
                 break;
 
             case 1:
-                int k = 0;
+                found = false;
                 count = this.potStocks.size();
                 for (int m = 0; m < count; m++) {
                     PotStock stock = (PotStock) this.potStocks.elementAt(m);
                     if (stock.id == itemId) {
                         stock.count += quantity;
-                        k = 1;
+                        found = true;
                         break;
                     }
                 }
-                if (k == 0) {
+                if (!found) {
                     StatsPanel potInfo = this.findPot(itemId);
                     if (potInfo != null) {
                         PotStock newStock = new PotStock();
@@ -632,14 +632,14 @@ public final class GameDataStore {
         return null;
     }
 
-    public final void syncSpecialItems(Vector items) {
+    public final void syncItemGroups(Vector items) {
         // Starts a new batch. Any count left over from an earlier sync is discarded here, not
         // carried forward.
         pendingWrites = 0;
         int count = items.size();
         for (int i = 0; i < count; i++) {
             SpecialItemInfo serverItem = (SpecialItemInfo) items.elementAt(i);
-            SpecialItemInfo localItem = loadSpecialItem(serverItem.group);
+            SpecialItemInfo localItem = loadGroupVersion(serverItem.group);
             // missing or outdated stored version: request the group again and store the new version
             if (localItem == null || localItem.version != serverItem.version) {
                 PacketSender.getInstance().sendCatalogRequest(serverItem.group);
@@ -649,7 +649,7 @@ public final class GameDataStore {
                 DataOutputStream dos = new DataOutputStream(baos);
                 try {
                     // write(int) emits only the low 8 bits. That is the single byte
-                    // loadSpecialItem reads back with readByte.
+                    // loadGroupVersion reads back with readByte.
                     dos.write(serverItem.group);
                     dos.writeUTF(serverItem.name);
                     dos.writeInt(serverItem.version);
@@ -703,7 +703,7 @@ public final class GameDataStore {
      * outdated and requests the group again. A record that cannot be parsed first drops every
      * stored catalog (clearAllRecords), so the rest of this sync and the next start request them too.
      */
-    private static SpecialItemInfo loadSpecialItem(byte group) {
+    private static SpecialItemInfo loadGroupVersion(byte group) {
         SpecialItemInfo item = null;
         byte[] data = RecordStorage.readRecord("ItemType" + group);
         if (data == null) {
@@ -725,7 +725,7 @@ public final class GameDataStore {
 
     /**
      * Sends the player request only when no requested list is still outstanding. It is called at
-     * the end of syncSpecialItems, which covers the case where every group was already current,
+     * the end of syncItemGroups, which covers the case where every group was already current,
      * and after each save*, so the last expected save sends it. The catalogs are all loaded then,
      * so their tooltip lines are built (dispose) first.
      */
@@ -1116,7 +1116,7 @@ public final class GameDataStore {
                     info.values[0] = dis.readInt();
                     info.values[1] = dis.readInt();
                     info.growTime = dis.readShort();
-                    info.plantId = dis.readShort();
+                    info.wormId = dis.readShort();
                     info.harvestGold = dis.readInt();
                     info.rank = dis.readShort();
                     info.sellPrice = dis.readShort();
@@ -1150,7 +1150,7 @@ public final class GameDataStore {
                 dos.writeInt(info.values[0]);
                 dos.writeInt(info.values[1]);
                 dos.writeShort(info.growTime);
-                dos.writeShort(info.plantId);
+                dos.writeShort(info.wormId);
                 dos.writeInt(info.harvestGold);
                 dos.writeShort(info.rank);
                 dos.writeShort(info.sellPrice);

@@ -43,7 +43,7 @@ public class MessageHandler {
 					group.version = in.readInt();
 					groups.addElement(group);
 				}
-				store.syncSpecialItems(groups);
+				store.syncItemGroups(groups);
 				break;
 			case 3:
 				readCatalog(in, store);
@@ -59,7 +59,7 @@ public class MessageHandler {
 				store.classifyItems(stocks);
 				break;
 			case 5:
-				store.potCache = readPlayers(in);
+				store.friends = readPlayers(in);
 				break;
 			case 6:
 				readGarden(in);
@@ -226,7 +226,7 @@ public class MessageHandler {
 				flower.level = in.readShort();
 				readPrices(in, flower);
 				flower.growTime = in.readShort();
-				flower.plantId = in.readShort();
+				flower.wormId = in.readShort();
 				flower.harvestGold = in.readInt();
 				flower.rank = in.readShort();
 				flower.sellPrice = in.readShort();

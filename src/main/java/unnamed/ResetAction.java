@@ -14,10 +14,10 @@ final class ResetAction implements Command2 {
 
   public final void execute() {
     Dialog.forOwner(ExitConfirmAction.getParent(confirm)).dismiss();
-    GameDataStore.clearVector(GameDataStore.getInstance().potCache);
+    GameDataStore.clearVector(GameDataStore.getInstance().friends);
     GameDataStore.clearVector(GameDataStore.getInstance().animalCache);
     GameDataStore.clearVector(GameDataStore.getInstance().toyCache);
-    GameDataStore.getInstance().potCache = null;
+    GameDataStore.getInstance().friends = null;
     GameDataStore.getInstance().animalCache = null;
     GameDataStore.getInstance().toyCache = null;
   }

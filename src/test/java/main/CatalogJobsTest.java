@@ -118,7 +118,7 @@ public class CatalogJobsTest extends MidletHarness {
 		Vector groups = new Vector();
 		groups.addElement(toys);
 		synchronized (GameCanvas.class) {
-			store.syncSpecialItems(groups);
+			store.syncItemGroups(groups);
 			check("outdated while its list is outstanding", Arrays.equals(stored, RecordStorage.readRecord("ItemType3")));
 		}
 		waitFor("the new version with the list", new Condition() {

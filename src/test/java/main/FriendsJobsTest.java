@@ -175,7 +175,7 @@ public class FriendsJobsTest extends MidletHarness {
 	}
 
 	private static int friendCount() {
-		return GameDataStore.getInstance().potCache.size();
+		return GameDataStore.getInstance().friends.size();
 	}
 
 	private static FriendInfo player(int id, String name) {

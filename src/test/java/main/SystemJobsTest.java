@@ -153,6 +153,6 @@ public class SystemJobsTest extends MidletHarness {
 		press(FIRE);
 		waitForLog("disconnect #2");
 		check("closed", calls.contains("notifyDestroyed") && !GameCanvas.running);
-		check("caches dropped", GameDataStore.getInstance().potCache == null);
+		check("caches dropped", GameDataStore.getInstance().friends == null);
 	}
 }
