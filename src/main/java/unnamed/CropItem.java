@@ -69,6 +69,6 @@ public final class CropItem extends Item {
 
 	public final void paintIcon(Graphics g, int x, int y) {
 		// tier counts from 1, hence the -1.
-		GardenImages.instance.drawPlantA(g, tier - 1, x - 16, y - 15, 0);
+		GardenImages.instance.drawPalm(g, tier - 1, x - 16, y - 15, 0);
 	}
 }

@@ -66,53 +66,53 @@ public class GardenImages {
   public AnimatedSprite beeSprite;
 
   /**
-   * Only drawPlantJ and drawPlantK pass transform on. The other draw methods always draw
+   * Only drawWheat and drawCart pass transform on. The other draw methods always draw
    * untransformed.
    */
-  public final void drawPlantA(Graphics graphics, int frame, int x, int y, int transform) {
+  public final void drawPalm(Graphics graphics, int frame, int x, int y, int transform) {
     palmSprite.draw(frame, x, y, 0, graphics);
   }
 
   /**
    * Always draws frame 0, whatever frame is passed in.
    */
-  public final void drawPlantB(Graphics graphics, int frame, int x, int y, int transform) {
+  public final void drawTree(Graphics graphics, int frame, int x, int y, int transform) {
     treeSprite.draw(0, x, y, 0, graphics);
   }
 
-  public final void drawPlantC(Graphics graphics, int frame, int x, int y, int transform) {
+  public final void drawRose(Graphics graphics, int frame, int x, int y, int transform) {
     roseSprite.draw(frame, x, y, 0, graphics);
   }
 
-  public final void drawPlantD(Graphics graphics, int frame, int x, int y, int transform) {
+  public final void drawSeed(Graphics graphics, int frame, int x, int y, int transform) {
     seedSprite.draw(frame, x, y, 0, graphics);
   }
 
-  public final void drawPlantE(Graphics graphics, int frame, int x, int y, int transform) {
+  public final void drawBush(Graphics graphics, int frame, int x, int y, int transform) {
     bushSprite.draw(frame, x, y, 0, graphics);
   }
 
-  public final void drawPlantF(Graphics graphics, int frame, int x, int y, int transform) {
+  public final void drawSunflower(Graphics graphics, int frame, int x, int y, int transform) {
     sunflowerSprite.draw(frame, x, y, 0, graphics);
   }
 
-  public final void drawPlantG(Graphics graphics, int frame, int x, int y, int transform) {
+  public final void drawTulip(Graphics graphics, int frame, int x, int y, int transform) {
     tulipSprite.draw(frame, x, y, 0, graphics);
   }
 
-  public final void drawPlantH(Graphics graphics, int frame, int x, int y, int transform) {
+  public final void drawCactus(Graphics graphics, int frame, int x, int y, int transform) {
     cactusSprite.draw(frame, x, y, 0, graphics);
   }
 
-  public final void drawPlantI(Graphics graphics, int frame, int x, int y, int transform) {
+  public final void drawVine(Graphics graphics, int frame, int x, int y, int transform) {
     vineSprite.draw(frame, x, y, 0, graphics);
   }
 
-  public final void drawPlantJ(Graphics graphics, int frame, int x, int y, int transform) {
+  public final void drawWheat(Graphics graphics, int frame, int x, int y, int transform) {
     wheatSprite.draw(frame, x, y, transform, graphics);
   }
 
-  public final void drawPlantK(Graphics graphics, int frame, int x, int y, int transform) {
+  public final void drawCart(Graphics graphics, int frame, int x, int y, int transform) {
     cartSprite.draw(frame, x, y, transform, graphics);
   }
 
@@ -137,7 +137,7 @@ public class GardenImages {
     Date date = new Date();
     Calendar calendar;
     (calendar = Calendar.getInstance()).setTime(date);
-    calendar.get(11);
+    calendar.get(Calendar.HOUR_OF_DAY);
     treeTop = ImageLoader.loadImage(33);
     grass = ImageLoader.loadImage(46);
     sunImage = ImageLoader.loadImage(0);

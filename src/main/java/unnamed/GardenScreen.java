@@ -120,9 +120,9 @@ public final class GardenScreen extends BaseScreen implements Command2 {
 			UiDrawer.drawPanel(g, px, py, 34, 30, 9136404, 5512199, 0);
 			Crop crop = plots[i].item;
 			if (crop.code == -49) {
-				art.drawPlantH(g, 0, px, py, 0);
+				art.drawCactus(g, 0, px, py, 0);
 			} else if (crop.code != 0) {
-				art.drawPlantD(g, crop.stage, px + 6, py + 4, 0);
+				art.drawSeed(g, crop.stage, px + 6, py + 4, 0);
 				TextRenderer.drawText(g, crop.ready ? "Chín" : "" + crop.code, px + 17, py + 17, 16777215, 0, 1);
 			}
 			if (i == selection[0]) {

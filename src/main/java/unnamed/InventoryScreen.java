@@ -441,10 +441,10 @@ public final class InventoryScreen extends BaseScreen implements Command2 {
 		for(int tab = 0; tab < itemCount; ++tab) {
 			if(tab == selected) {
 				UiDrawer.drawFrame(g, 5, tabY, 60, 20, 15203124, 5512199, 2, 2);
-				GardenImages.instance.drawPlantI(g, tab, 30, tabY, 0);
+				GardenImages.instance.drawVine(g, tab, 30, tabY, 0);
 			} else {
 				UiDrawer.drawFrame(g, 25, tabY, 50, 20, 16485684, 5512199, 1, 2);
-				GardenImages.instance.drawPlantI(g, tab, 35, tabY, 0);
+				GardenImages.instance.drawVine(g, tab, 35, tabY, 0);
 			}
 
 			TextRenderer.drawText(g, "" + (tab + 1), 20, tabY + 2, 16776960, 0, 0);

@@ -12,6 +12,6 @@ final class PlotButtonTwelve extends GardenItem {
   }
 
   public final void paint(Graphics graphics, int x, int y) {
-    GardenImages.instance.drawPlantJ(graphics, 12, x - 10, y - 10, 0);
+    GardenImages.instance.drawWheat(graphics, 12, x - 10, y - 10, 0);
   }
 }

@@ -12,6 +12,6 @@ final class PlotButtonTwo extends GardenItem {
   }
 
   public final void paint(Graphics graphics, int x, int y) {
-    GardenImages.instance.drawPlantJ(graphics, 2, x - 10, y - 10, 0);
+    GardenImages.instance.drawWheat(graphics, 2, x - 10, y - 10, 0);
   }
 }

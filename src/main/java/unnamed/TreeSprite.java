@@ -20,6 +20,6 @@ public final class TreeSprite {
 
 	public final void paint(Graphics g) {
 		--ticks;
-		GardenImages.instance.drawPlantB(g, frame, x, y, 0);
+		GardenImages.instance.drawTree(g, frame, x, y, 0);
 	}
 }
