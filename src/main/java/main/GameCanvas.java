@@ -53,7 +53,7 @@ public final class GameCanvas extends Canvas implements Runnable, Command2 {
 	/**
 	 * The input dialog that is open, if any.
 	 */
-	public static InputDialog gameContext;
+	public static InputDialog inputDialog;
 
 	public GameCanvas() {
 		instance = this;
@@ -149,8 +149,8 @@ public final class GameCanvas extends Canvas implements Runnable, Command2 {
 				keyFlags[12] = true;
 			} else if (keyCode == -7) {
 				keyFlags[13] = true;
-			} else if (keyCode >= 49 && keyCode <= 57) {
-				selectFlags[keyCode - 48] = true;
+			} else if (keyCode >= KEY_NUM1 && keyCode <= KEY_NUM9) {
+				selectFlags[keyCode - KEY_NUM0] = true;
 			} else {
 				int action = 0;
 				try {
@@ -279,9 +279,9 @@ public final class GameCanvas extends Canvas implements Runnable, Command2 {
 	/**
 	 * Closes the input dialog, if one is open.
 	 */
-	public static void e() {
-		if (gameContext != null) {
-			gameContext.close();
+	public static void closeInputDialog() {
+		if (inputDialog != null) {
+			inputDialog.close();
 		}
 	}
 }

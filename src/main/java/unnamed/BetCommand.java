@@ -13,7 +13,7 @@ final class BetCommand implements Command2 {
       int betAmount;
       try {
          // Any parse failure, including empty text, shows a notice and sends nothing.
-         betAmount = Integer.parseInt(GameCanvas.gameContext.input.getText());
+         betAmount = Integer.parseInt(GameCanvas.inputDialog.input.getText());
       } catch (Exception e) {
          GameCanvas.showMessage("Tiền cược không hợp lệ");
          return;
@@ -21,6 +21,6 @@ final class BetCommand implements Command2 {
 
       // The row and column come from the table's current selection.
       PacketSender.getInstance().sendOpenTable(BetTable.getSelection(BetPanel.getTable(this.bet)).row, BetTable.getSelection(BetPanel.getTable(this.bet)).column, betAmount);
-      GameCanvas.e();
+      GameCanvas.closeInputDialog();
    }
 }

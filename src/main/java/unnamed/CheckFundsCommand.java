@@ -13,7 +13,7 @@ final class CheckFundsCommand
 
    public final void execute() {
       GameCanvas.closeDialog();
-      GameCanvas.e();
+      GameCanvas.closeInputDialog();
       // Only the first money entry is checked; a balance equal to the price is enough to proceed.
       if (((FriendInfo) SkyGardenMidlet.m_myPlayerInfo).money[0] < PaymentConfig.getPrice(this.payment)) {
          GameCanvas.showMessage("Kh\u00f4ng \u0111\u1ee7 ti\u1ec1n");

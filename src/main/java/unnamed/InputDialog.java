@@ -36,13 +36,13 @@ public final class InputDialog extends BaseScreen implements Command2 {
 	 */
 	public final void open() {
 		previousScreen = GameCanvas.currentScreen;
-		GameCanvas.gameContext = this;
+		GameCanvas.inputDialog = this;
 		onEnter();
 	}
 
 	public final void close() {
-		if (GameCanvas.gameContext == this) {
-			GameCanvas.gameContext = null;
+		if (GameCanvas.inputDialog == this) {
+			GameCanvas.inputDialog = null;
 			previousScreen.onEnter();
 		}
 	}

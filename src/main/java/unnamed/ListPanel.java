@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.TextField;
 
@@ -47,7 +48,7 @@ public final class ListPanel {
 
 	public final void handleKey(int keyCode) {
 		String text = getText();
-		if (keyCode >= 48 && keyCode <= 57 && text.length() < editor.maxLength) {
+		if (keyCode >= Canvas.KEY_NUM0 && keyCode <= Canvas.KEY_NUM9 && text.length() < editor.maxLength) {
 			setText(text + (char) keyCode);
 		} else if (keyCode == -8 && text.length() > 0) {
 			setText(text.substring(0, text.length() - 1));

@@ -14,7 +14,7 @@ final class SendPaymentCommand implements Command2 {
    public final void execute() {
       GameCanvas.showWaiting("Xin ch\u1edd");
       // Sends the account name, the target id and the shared input text exactly as entered.
-      PacketSender.getInstance().sendMoney(Account.getAccount(this.account).name, this.target.id, GameCanvas.gameContext.input.getText());
-      GameCanvas.e();
+      PacketSender.getInstance().sendMoney(Account.getAccount(this.account).name, this.target.id, GameCanvas.inputDialog.input.getText());
+      GameCanvas.closeInputDialog();
    }
 }

@@ -42,7 +42,7 @@ public class FriendsJobsTest extends MidletHarness {
 		synchronized (GameCanvas.class) {
 			FriendsPanel.getInstance().room.friends = room;
 			GameCanvas.closeDialog();
-			GameCanvas.gameContext = null;
+			GameCanvas.inputDialog = null;
 			GameCanvas.popupMenu.close();
 			GardenScreen.own.onEnter();
 		}
@@ -159,7 +159,7 @@ public class FriendsJobsTest extends MidletHarness {
 		waitForLog("recv -1 sendMoney account=\"Hoa\" friend=\"201\" amount=\"250\"");
 		waitForDialog("Đã chuyển 250 Gold đến Minh");
 		assertEquals(750, SkyGardenMidlet.m_myPlayerInfo.money[0]);
-		check("back in the garden", GameCanvas.gameContext == null && screen() == GardenScreen.own);
+		check("back in the garden", GameCanvas.inputDialog == null && screen() == GardenScreen.own);
 	}
 
 	@Test
@@ -167,7 +167,7 @@ public class FriendsJobsTest extends MidletHarness {
 		friends(0);
 		downFire(3);
 		press(FIRE);
-		assertEquals("Minh", GameCanvas.gameContext.input.getText());
+		assertEquals("Minh", GameCanvas.inputDialog.input.getText());
 		press(LEFT_SOFT);
 		waitForLog("recv -53 giveItem account=\"hoa01\" item=\"1\" name=\"Hoa Hồng\" text=\"Minh\" qty=1");
 		waitForDialog("Đã tặng Hoa Hồng cho Minh");
