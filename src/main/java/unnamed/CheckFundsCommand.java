@@ -15,7 +15,7 @@ final class CheckFundsCommand
       GameCanvas.closeDialog();
       GameCanvas.closeInputDialog();
       // Only the first money entry is checked; a balance equal to the price is enough to proceed.
-      if (((FriendInfo) SkyGardenMidlet.m_myPlayerInfo).money[0] < PaymentConfig.getPrice(this.payment)) {
+      if (SkyGardenMidlet.m_myPlayerInfo.money[0] < PaymentConfig.getPrice(this.payment)) {
          GameCanvas.showMessage("Kh\u00f4ng \u0111\u1ee7 ti\u1ec1n");
       } else {
          PacketSender.getInstance().sendBuyDina();

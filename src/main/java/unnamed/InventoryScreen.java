@@ -407,7 +407,7 @@ public final class InventoryScreen extends BaseScreen implements Command2 {
 			// Typing 4 then 2 quickly gives 42; a quick third digit, 7, restarts at 7. A lone 0
 			// leaves the quantity as it was.
 			if(typedNumber > 0) {
-				quantity = (short)typedNumber;
+				quantity = typedNumber;
 			}
 		}
 	}

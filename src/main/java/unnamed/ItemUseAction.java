@@ -20,7 +20,7 @@ final class ItemUseAction implements Command2
         // Uses the text of the dialog's first field, then closes the dialog and waits for the
         // reply.
         PacketSender.getInstance().sendGiveItem(
-            ((FriendInfo) SkyGardenMidlet.m_myPlayerInfo).account, "" + this.itemId, this.itemName, InputDialog.getFields(ItemUseMenu.getDialog(this.owner))[0].getText(), 1);
+            SkyGardenMidlet.m_myPlayerInfo.account, "" + this.itemId, this.itemName, InputDialog.getFields(ItemUseMenu.getDialog(this.owner))[0].getText(), 1);
         ItemUseMenu.getDialog(this.owner).close();
         GameCanvas.showWaiting("Xin chờ");
     }

@@ -56,7 +56,7 @@ public final class MessageDialog extends Component {
 		UiDrawer.drawPanel(g, this.x, this.y, this.width, this.height, 16485684, 5512199, 1);
 		if (this.showArrow) {
 			// The arrow and the button label share the bottom strip of the panel.
-			arrowSprite.draw(GameCanvas.centerX - 10, y + height - 30, 3, g);
+			arrowSprite.draw(GameCanvas.centerX - 10, y + height - 30, Graphics.HCENTER | Graphics.VCENTER, g);
 		}
 		
 		int itemY = y + height - 20;
@@ -72,7 +72,7 @@ public final class MessageDialog extends Component {
 				blinkPhase = 2 - blinkPhase;
 			}
 		} else if(item != null) {
-			TextRenderer.drawText(g, ((GardenItem)item).text, GameCanvas.centerX, itemY, 0x3a001e, 1);
+			TextRenderer.drawText(g, item.text, GameCanvas.centerX, itemY, 0x3a001e, 1);
 		}
 		
 		int lineY = this.y + 5;
@@ -122,7 +122,7 @@ public final class MessageDialog extends Component {
 				GardenItem item = (GardenItem)items.elementAt(selectedIndex);
 				touchSelectedItemWidth = TextRenderer.instance.stringWidth(item.text) + 17;
 			} else if(item != null) {
-				touchSelectedItemWidth = TextRenderer.instance.stringWidth(((GardenItem)item).text) + 17;
+				touchSelectedItemWidth = TextRenderer.instance.stringWidth(item.text) + 17;
 			}
 			int buttonY = this.y + this.height - 20;
 			// A tap on the label runs the command. Elsewhere in the 20-pixel bottom row, a tap

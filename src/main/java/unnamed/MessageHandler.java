@@ -283,7 +283,7 @@ public class MessageHandler {
 				list.addElement(special);
 				break;
 			default:
-				Item item = group == 3 ? new ToyInfo() : group == 4 ? (Item) new ItemInfoPanel() : new AvatarInfo();
+				Item item = group == 3 ? new ToyInfo() : group == 4 ? new ItemInfoPanel() : new AvatarInfo();
 				item.group = in.readByte();
 				item.id = in.readByte();
 				item.tier = in.readShort();

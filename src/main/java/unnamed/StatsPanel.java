@@ -55,9 +55,8 @@ public final class StatsPanel extends Item
     
     @Override
     public final void paintIcon(final Graphics g, final int x, final int y) {
-        // Anchor 3 is HCENTER|VCENTER, so the frame is centred on (x,y). The icon index counts
-        // from 1.
-        g.drawImage(GardenImages.instance.frameImage, x, y, 3);
+        // The frame is centred on (x,y). The icon index counts from 1.
+        g.drawImage(GardenImages.instance.frameImage, x, y, Graphics.HCENTER | Graphics.VCENTER);
         GardenImages.instance.drawBuffIcon(g, this.tier - 1, x - 11, y - 15, 0);
     }
 }
