@@ -129,7 +129,7 @@ public final class InventoryScreen extends BaseScreen implements Command2 {
 				ItemShopScreen shop = ItemShopScreen.getInstance();
 				shop.itemName = stock.name;
 				shop.itemId = stock.id;
-				shop.slotId = stock.kind;
+				shop.itemKind = stock.kind;
 				shop.onEnter();
 			} else if(!active) {
 				active = entry instanceof Item;

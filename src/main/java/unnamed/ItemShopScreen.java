@@ -7,14 +7,14 @@ import main.GameCanvas;
 public final class ItemShopScreen extends BaseScreen
 {
     private static ItemShopScreen instance;
-    private ListPanel listPanel;
-    private String[] tabLabels = { "Số lượng", "Vật phẩm" };
+    private ListPanel quantityField;
+    private String[] labels = { "Số lượng", "Vật phẩm" };
 	public String itemName;
     public int itemId = -1;
-    public int slotId = -1;
-    public int itemType = -1;
-    private int listWidth;
-    private int listX;
+    public int itemKind = -1;
+    public int quantity = -1;
+    private int fieldWidth;
+    private int fieldX;
     private GardenItem closeCommand;
     private GardenItem sellCommand;
     private BaseScreen previousScreen;
@@ -32,8 +32,8 @@ public final class ItemShopScreen extends BaseScreen
     public final void onEnter() {
         previousScreen = GameCanvas.currentScreen;
         
-		centerCommand = listPanel.command;
-        listPanel.focused = true;
+		centerCommand = quantityField.command;
+        quantityField.focused = true;
         
 		rightCommand = closeCommand;
         leftCommand = sellCommand;
@@ -59,16 +59,15 @@ public final class ItemShopScreen extends BaseScreen
             y = 10;
         }
 		
-        // The list starts 70 px in, leaving room for the labels, and keeps a 10 px right margin.
-        listWidth = width - 80;
-        listX = x + 70;
-        final int listY = y + 15 + (lineHeight + 2) / 2;
-        listPanel = new ListPanel();
-        listPanel.y = listY;
-        listPanel.width = listWidth;
-        listPanel.height = lineHeight + 2;
-        listPanel.setInputMode(1);
-        listPanel.focused = true;
+        // The field starts 70 px in, leaving room for the labels, and keeps a 10 px right margin.
+        fieldWidth = width - 80;
+        fieldX = x + 70;
+        quantityField = new ListPanel();
+        quantityField.y = y + 15 + (lineHeight + 2) / 2;
+        quantityField.width = fieldWidth;
+        quantityField.height = lineHeight + 2;
+        quantityField.setInputMode(1);
+        quantityField.focused = true;
         sellCommand = new GardenItem("Bán vật phẩm", new QuantityInputCommand(this));
         closeCommand = new GardenItem("Đóng", new ReloadCommand(this));
     }
@@ -86,38 +85,36 @@ public final class ItemShopScreen extends BaseScreen
     public final void update() {
         // The previous screen keeps running and is painted under the popup.
         previousScreen.update();
-        ListPanel panel;
-        if ((panel = this.listPanel).x != listX) {
-            // Slides halfway toward listX each tick. The +1 makes the last step reach it, e.g.
+        if (this.quantityField.x != fieldX) {
+            // Slides halfway toward fieldX each tick. The +1 makes the last step reach it, e.g.
             // from 99 to 100.
-            panel.x += listX - panel.x + 1 >> 1;
+            this.quantityField.x += fieldX - this.quantityField.x + 1 >> 1;
         }
-        panel.update();
+        this.quantityField.update();
     }
 
     public final void handleInput() {
         if (GameCanvas.pointerPressed) {
-            ListPanel panel = this.listPanel;
-            if (GameCanvas.inArea(panel.x, panel.y, panel.width, panel.height)) {
-                panel = this.listPanel;
-                panel.focused = true;
-                centerCommand = panel.command;
+            ListPanel field = this.quantityField;
+            if (GameCanvas.inArea(field.x, field.y, field.width, field.height)) {
+                field.focused = true;
+                centerCommand = field.command;
             }
             else {
-                // A press outside the list takes focus away. Any frame without a press gives it
+                // A press outside the field takes focus away. Any frame without a press gives it
                 // back.
-                this.listPanel.focused = false;
+                this.quantityField.focused = false;
             }
         }
         else {
-            this.listPanel.focused = true;
+            this.quantityField.focused = true;
         }
         super.handleInput();
     }
     
     public final void handleKey(final int keyCode) {
-        if (this.listPanel.focused) {
-            this.listPanel.handleKey(keyCode);
+        if (this.quantityField.focused) {
+            this.quantityField.handleKey(keyCode);
         }
         super.handleKey(keyCode);
     }
@@ -128,14 +125,14 @@ public final class ItemShopScreen extends BaseScreen
         g.setClip(x, y, width, height);
         UiDrawer.drawPanel(g, x, y, width, height, 14830356, 5512199, 0);
         TextRenderer.drawTextAligned(g, "Bán vật phẩm", x + width / 2, y + 5, 16711680, 0, 1);
-        TextRenderer.drawTextAligned(g, tabLabels[0], x + 10, y + 25 + (lineHeight + 2) / 2 + 0 * (lineHeight + 4) - 4, 16776960, 0, 4);
+        TextRenderer.drawTextAligned(g, labels[0], x + 10, y + 25 + (lineHeight + 2) / 2 + 0 * (lineHeight + 4) - 4, 16776960, 0, 4);
         TextRenderer.drawTextAligned(g, "Vật phẩm : ", x + 10, y + 25 + (lineHeight + 2) / 2 + 1 * (lineHeight + 4) + 3, 16776960, 0, 4);
-        TextRenderer.drawTextAligned(g, itemName, listPanel.x, y + 25 + (lineHeight + 2) / 2 + 1 * (lineHeight + 4) + 3, 16776960, 0, 4);
-        listPanel.paint(g);
+        TextRenderer.drawTextAligned(g, itemName, quantityField.x, y + 25 + (lineHeight + 2) / 2 + 1 * (lineHeight + 4) + 3, 16776960, 0, 4);
+        quantityField.paint(g);
         super.paint(g);
     }
 	
-    static ListPanel getList(final ItemShopScreen screen) {
-        return screen.listPanel;
+    static ListPanel getQuantityField(final ItemShopScreen screen) {
+        return screen.quantityField;
     }
 }

@@ -145,7 +145,7 @@ public class ShopJobsTest extends MidletHarness {
 		ItemShopScreen sale = ItemShopScreen.getInstance();
 		assertEquals(sale, screen());
 		assertEquals("Hoa Hồng", sale.itemName);
-		final ListPanel field = (ListPanel) field(sale, "listPanel");
+		final ListPanel field = (ListPanel) field(sale, "quantityField");
 		String[] typed = { "", "99999999999", "0" };
 		String[] notices = { "Mời bạn nhập số lượng cần tặng", "Số lượng phải là kiểu số", "Số lượng tặng phải là số dương" };
 		for (int i = 0; i < typed.length; ++i) {
