@@ -127,7 +127,7 @@ public class BoardGameScreen extends BaseScreen implements Command2 {
 		TextRenderer.drawText(g, title + "  " + info, 4 + slideX, 4 + slideY, 16711680, 0);
 		for (int i = 0; i < players.length; ++i) {
 			if (players[i] != null) {
-				TextRenderer.drawText(g, (players[i].finished ? "> " : "  ") + players[i].name + (i == 0 ? " (X)" : " (O)"), 4 + slideX, 22 + i * (lineHeight + 2), 5512199, 0);
+				TextRenderer.drawText(g, (players[i].hasTurn ? "> " : "  ") + players[i].name + (i == 0 ? " (X)" : " (O)"), 4 + slideX, 22 + i * (lineHeight + 2), 5512199, 0);
 			}
 		}
 		drawTimer(g);

@@ -14,7 +14,7 @@ public final class FriendInfo {
 	 * [0] Gold, [1] Dina.
 	 */
 	public int[] money = new int[2];
-	public boolean finished;
+	public boolean hasTurn;
 	public boolean inGame;
 	public boolean ready;
 

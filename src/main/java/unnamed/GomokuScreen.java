@@ -51,22 +51,22 @@ public final class GomokuScreen extends BoardGameScreen
     }
     
     /**
-     * Applies a move reported for playerId. The flag `finished` marks whose turn it is, so it goes
+     * Applies a move reported for playerId. The flag `hasTurn` marks whose turn it is, so it goes
      * to the other player.
      */
-    public final void placeMark(int col, int row, int symbol, int playerId) { // Đánh dấu X hoặc O vào ô
+    public final void placeMark(int row, int col, int symbol, int playerId) { // Đánh dấu X hoặc O vào ô
         leftCommand = waitCommand;
         
         for(int i = 0; i < this.players.length; ++i) {
             final FriendInfo player;
             if((player = this.players[i]) != null) {
-                player.finished = false;
+                player.hasTurn = false;
             }
         }
 
         final int playerIndex = this.indexOfPlayer(playerId);
         // Assumes exactly two seats: index 0 pairs with 1.
-        this.players[1 - playerIndex].finished = true;
+        this.players[1 - playerIndex].hasTurn = true;
         
         if (playerId != SkyGardenMidlet.m_myPlayerInfo.userId) {
             leftCommand = playCommand;
@@ -76,17 +76,15 @@ public final class GomokuScreen extends BoardGameScreen
 
         // A second report for a taken cell leaves it as is, but the timer and cursor below are
         // still reset.
-        if (board[col][row] == 0) {
-            board[col][row] = symbol;
+        if (board[row][col] == 0) {
+            board[row][col] = symbol;
         }
         timer = initialTime;
         this.turnTicks = 0;
-        // Swapped on purpose: paint reads board[cursorRow][cursorCol], which is board[col][row]
-        // here.
-        cursorCol = row;
-        cursorRow = col;
-        // Same layout as paint: e.g. col 2, row 4 gives 2*18+4 = 40.
-        this.cursorIndex = col * this.rows + row;
+        cursorCol = col;
+        cursorRow = row;
+        // Same layout as paint: e.g. row 2, col 4 gives 2*18+4 = 40.
+        this.cursorIndex = row * this.rows + col;
         GameCanvas.scroller.scrollTo(cursorIndex);
     }
 
@@ -105,7 +103,7 @@ public final class GomokuScreen extends BoardGameScreen
     }
     
     /**
-     * Starts a round. `finished` is cleared for every player before only the starting player's
+     * Starts a round. `hasTurn` is cleared for every player before only the starting player's
      * flag is set.
      */
     public final void startGame(final int playerId, final short time) {
@@ -120,7 +118,7 @@ public final class GomokuScreen extends BoardGameScreen
         for (int i = 0; i < this.players.length; ++i) {
             if (this.players[i] != null) {
                 this.players[i].inGame = true;
-                this.players[this.turnIndex].finished = false;
+                this.players[this.turnIndex].hasTurn = false;
             }
         }
         if (playerId != SkyGardenMidlet.m_myPlayerInfo.userId) {
@@ -132,13 +130,13 @@ public final class GomokuScreen extends BoardGameScreen
         for(int i = 0; i < this.players.length; ++i) {
             final FriendInfo player;
             if((player = this.players[i]) != null) {
-                player.finished = false;
+                player.hasTurn = false;
             }
         }
         this.turnIndex = this.indexOfPlayer(playerId);
-        this.players[this.turnIndex].finished = true;
+        this.players[this.turnIndex].hasTurn = true;
         // Starts the cursor at the view centre, e.g. 13x13 view gives 6*18+6 = 114.
-        cursorIndex = (viewCols / 2) * cols + (viewRows / 2);
+        cursorIndex = (viewRows / 2) * cols + (viewCols / 2);
         finished = false;
         clearBoard();
     }
@@ -151,11 +149,11 @@ public final class GomokuScreen extends BoardGameScreen
         if (GameCanvas.screenHeight < 160) {
             cellPixelSize = 10;
         }
-        viewRows = GameCanvas.screenWidth / cellSize - 2;
-        viewCols = (GameCanvas.screenHeight - 80) / cellSize - 2;
+        viewCols = GameCanvas.screenWidth / cellSize - 2;
+        viewRows = (GameCanvas.screenHeight - 80) / cellSize - 2;
         cursorIndex = 0;
         GameCanvas.scroller.setup(4, 70, this.cellPixelSize, this.cellPixelSize, 
-            this.cols* this.cellPixelSize, this.rows * this.cellPixelSize, this.viewRows * this.cellPixelSize, this.viewCols * this.cellPixelSize, 1);
+            this.cols* this.cellPixelSize, this.rows * this.cellPixelSize, this.viewCols * this.cellPixelSize, this.viewRows * this.cellPixelSize, 1);
     }
     
     public final void clearBoard() {
@@ -221,26 +219,22 @@ public final class GomokuScreen extends BoardGameScreen
         }
         // Làm nổi bật dãy năm quân thắng cuộc
         if (finished) {
-            final int lastRow = cursorRow;
-            final int lastCol = cursorCol;
-            final int row = lastRow;
-            final int col = lastCol;
-            final Graphics graphics = blackboard;
-            final GomokuScreen gomokuScreen = this;
+            final int row = cursorRow;
+            final int col = cursorCol;
             // Checks the four directions through the last mark in a fixed order and highlights
             // only the first run of five or more.
-            if (gomokuScreen.board[row][col] != 0) {
-                if (gomokuScreen.countLine(gomokuScreen.board[row][col], row, col, 1, 0) >= 5) {
-                    gomokuScreen.drawLine(graphics, gomokuScreen.board[row][col], row, col, 1, 0);
+            if (board[row][col] != 0) {
+                if (countLine(board[row][col], row, col, 1, 0) >= 5) {
+                    drawLine(blackboard, board[row][col], row, col, 1, 0);
                 }
-                else if (gomokuScreen.countLine(gomokuScreen.board[row][col], row, col, 0, 1) >= 5) {
-                    gomokuScreen.drawLine(graphics, gomokuScreen.board[row][col], row, col, 0, 1);
+                else if (countLine(board[row][col], row, col, 0, 1) >= 5) {
+                    drawLine(blackboard, board[row][col], row, col, 0, 1);
                 }
-                else if (gomokuScreen.countLine(gomokuScreen.board[row][col], row, col, 1, -1) >= 5) {
-                    gomokuScreen.drawLine(graphics, gomokuScreen.board[row][col], row, col, 1, -1);
+                else if (countLine(board[row][col], row, col, 1, -1) >= 5) {
+                    drawLine(blackboard, board[row][col], row, col, 1, -1);
                 }
-                else if (gomokuScreen.countLine(gomokuScreen.board[row][col], row, col, 1, 1) >= 5) {
-                    gomokuScreen.drawLine(graphics, gomokuScreen.board[row][col], row, col, 1, 1);
+                else if (countLine(board[row][col], row, col, 1, 1) >= 5) {
+                    drawLine(blackboard, board[row][col], row, col, 1, 1);
                 }
             }
         }
@@ -497,7 +491,7 @@ public final class GomokuScreen extends BoardGameScreen
         for(int i = 0; i < players.length; ++i) {
             final FriendInfo player;
             if((player = players[i]) != null) {
-                player.finished = false;
+                player.hasTurn = false;
             }
         }
 
@@ -506,11 +500,11 @@ public final class GomokuScreen extends BoardGameScreen
         for(int i = 0; i < players.length; ++i) {
             final FriendInfo player;
             if((player = players[i]) != null) {
-                player.finished = false;
+                player.hasTurn = false;
             }
         }
 
-        players[turnIndex].finished = true;
+        players[turnIndex].hasTurn = true;
         leftCommand = waitCommand;
         
         if (playerId == SkyGardenMidlet.m_myPlayerInfo.userId) {
