@@ -5,6 +5,6 @@ public class MessageListener
     /**
      * Does nothing with the stream; only an override can act on it.
      */
-    public void onMessage(final ByteStream environment) {
+    public void onMessage(final ByteStream message) {
     }
 }

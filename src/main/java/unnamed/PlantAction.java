@@ -19,8 +19,8 @@ final class PlantAction implements Command2 {
       int index = garden.selection[0];
       int x = garden.plotX[index % 6];
       int y = garden.plotY[index / 6];
-      TreeSprite tree;
-      (tree = new TreeSprite()).init(0, x - 10, y - 40);
+      TreeSprite tree = new TreeSprite();
+      tree.init(0, x - 10, y - 40);
       garden.trees.addElement(tree);
       garden.plots[garden.selection[0]].clear();
       PacketSender.getInstance().sendClearPlot(garden.selection[0], -1);

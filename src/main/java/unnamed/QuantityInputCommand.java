@@ -34,7 +34,7 @@ final class QuantityInputCommand implements Command2 {
             ItemShopScreen.getQuantityField(this.panel).setText("");
          } else {
             GameCanvas.showWaiting("Xin chờ");
-            // The order is quantity, item id, then slot id.
+            // The order is quantity, item id, then item kind.
             PacketSender.getInstance().sendSell(this.panel.quantity, this.panel.itemId, this.panel.itemKind);
             ItemShopScreen.getQuantityField(this.panel).setText("");
             this.panel.onExit();
