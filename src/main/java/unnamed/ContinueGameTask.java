@@ -1,19 +1,19 @@
 package unnamed;
 
 final class ContinueGameTask implements Command2 {
-	private final MessageManager slot;
+	private final MessageManager manager;
 
-	ContinueGameTask(MessageManager slot) {
-		this.slot = slot;
+	ContinueGameTask(MessageManager manager) {
+		this.manager = manager;
 	}
 
 	/**
-	 * Leaves creation mode and shows the slot's select and detail views.
+	 * Leaves the icon list and shows the received messages and the wrapped text again.
 	 */
 	public final void execute() {
-		SaveMenu.creatingNew = false;
-		slot.listView = MessageManager.createSelectView(slot);
-		slot.active = slot.slotView.screen;
-		slot.detailView = MessageManager.createDetailView(slot);
+		SaveMenu.iconListShown = false;
+		manager.listRows = MessageManager.messageRows(manager);
+		manager.active = manager.textInput.field;
+		manager.wrappedLines = MessageManager.wrapMessage(manager);
 	}
 }

@@ -8,9 +8,9 @@ final class MenuCloseTask implements Command2 {
 	}
 
 	/**
-	 * Closes the slot held by the menu that built this entry.
+	 * Closes the message screen held by the menu that built this entry.
 	 */
 	public final void execute() {
-		MainMenuTask.getSlot(menu).close();
+		MainMenuTask.getManager(menu).close();
 	}
 }

@@ -15,11 +15,11 @@ public final class MessageManager extends BaseScreen implements Command2 {
 	private static MessageManager instance;
 	public Vector messages = new Vector();
 	public FriendInfo target;
-	public TextInputScreen slotView = new ListPanel().editor;
+	public TextInputScreen textInput = new ListPanel().editor;
 	/**
 	 * The rows below the text: the received messages or the icons.
 	 */
-	public String[] listView;
+	public String[] listRows;
 	/**
 	 * The field with the cursor: the text, or the icon about to be added.
 	 */
@@ -27,13 +27,13 @@ public final class MessageManager extends BaseScreen implements Command2 {
 	/**
 	 * The text wrapped to the screen, while it is edited.
 	 */
-	public String[] detailView;
+	public String[] wrappedLines;
 	/**
 	 * The number of icons shown, 0 outside the icon list.
 	 */
-	public int slotCount;
+	public int iconCount;
 	public GardenItem continueItem = new GardenItem("Tiếp tục", new ContinueGameTask(this));
-	private GardenItem editItem = new GardenItem("Nhập", new UpdateTask(slotView));
+	private GardenItem editItem = new GardenItem("Nhập", new UpdateTask(textInput));
 	private GardenItem selectItem = new GardenItem("Chọn", new SelectSaveTask(this));
 	private BaseScreen previousScreen;
 	private String wrappedText;
@@ -46,7 +46,7 @@ public final class MessageManager extends BaseScreen implements Command2 {
 	}
 
 	private MessageManager() {
-		ListPanel field = slotView.screen;
+		ListPanel field = textInput.field;
 		field.x = 5;
 		field.y = 30;
 		field.width = GameCanvas.screenWidth - 10;
@@ -61,7 +61,7 @@ public final class MessageManager extends BaseScreen implements Command2 {
 	 */
 	public final void execute() {
 		previousScreen = GameCanvas.currentScreen;
-		slotView.setText("");
+		textInput.setText("");
 		new ContinueGameTask(this).execute();
 		onEnter();
 	}
@@ -78,41 +78,41 @@ public final class MessageManager extends BaseScreen implements Command2 {
 		board.showMessage("");
 	}
 
-	static String[] createSelectView(MessageManager slot) {
-		slot.slotCount = 0;
-		String[] rows = new String[slot.messages.size()];
-		slot.messages.copyInto(rows);
+	static String[] messageRows(MessageManager manager) {
+		manager.iconCount = 0;
+		String[] rows = new String[manager.messages.size()];
+		manager.messages.copyInto(rows);
 		return rows;
 	}
 
-	static String[] createDetailView(MessageManager slot) {
-		return TextRenderer.instance.wrapText(slot.slotView.getText(), GameCanvas.screenWidth - 10);
+	static String[] wrapMessage(MessageManager manager) {
+		return TextRenderer.instance.wrapText(manager.textInput.getText(), GameCanvas.screenWidth - 10);
 	}
 
-	static String[] createListView(MessageManager slot) {
-		slot.slotCount = SaveFiles.names.length;
-		SaveMenu.selectedRow = 0;
-		return SaveFiles.names;
+	static String[] iconRows(MessageManager manager) {
+		manager.iconCount = SaveFiles.icons.length;
+		SaveMenu.selectedIcon = 0;
+		return SaveFiles.icons;
 	}
 
-	static ListPanel createNewTarget(MessageManager slot) {
-		ListPanel target = new ListPanel();
-		target.x = slot.slotView.screen.x;
-		target.y = slot.slotView.screen.y + lineHeight + 6;
-		target.width = slot.slotView.screen.width;
-		target.height = lineHeight + 2;
-		target.focused = true;
-		return target;
+	static ListPanel createIconField(MessageManager manager) {
+		ListPanel field = new ListPanel();
+		field.x = manager.textInput.field.x;
+		field.y = manager.textInput.field.y + lineHeight + 6;
+		field.width = manager.textInput.field.width;
+		field.height = lineHeight + 2;
+		field.focused = true;
+		return field;
 	}
 
 	public final void update() {
-		if (SaveMenu.creatingNew) {
-			active.setText(SaveFiles.names[SaveMenu.selectedRow]);
+		if (SaveMenu.iconListShown) {
+			active.setText(SaveFiles.icons[SaveMenu.selectedIcon]);
 			centerCommand = selectItem;
 		} else {
-			if (!slotView.getText().equals(wrappedText)) {
-				wrappedText = slotView.getText();
-				detailView = createDetailView(this);
+			if (!textInput.getText().equals(wrappedText)) {
+				wrappedText = textInput.getText();
+				wrappedLines = wrapMessage(this);
 			}
 			centerCommand = editItem;
 		}
@@ -120,11 +120,11 @@ public final class MessageManager extends BaseScreen implements Command2 {
 	}
 
 	public final void handleInput() {
-		if (SaveMenu.creatingNew && slotCount > 0) {
+		if (SaveMenu.iconListShown && iconCount > 0) {
 			if (GameCanvas.keyFlags[2]) {
-				SaveMenu.selectedRow = (SaveMenu.selectedRow + slotCount - 1) % slotCount;
+				SaveMenu.selectedIcon = (SaveMenu.selectedIcon + iconCount - 1) % iconCount;
 			} else if (GameCanvas.keyFlags[8]) {
-				SaveMenu.selectedRow = (SaveMenu.selectedRow + 1) % slotCount;
+				SaveMenu.selectedIcon = (SaveMenu.selectedIcon + 1) % iconCount;
 			}
 		}
 		GameCanvas.keyFlags[2] = GameCanvas.keyFlags[8] = false;
@@ -134,23 +134,23 @@ public final class MessageManager extends BaseScreen implements Command2 {
 	public final void paint(Graphics g) {
 		UiDrawer.drawPanel(g, 0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight, 14830356, 5512199, 0);
 		TextRenderer.drawText(g, "Gửi đến: " + (target == null ? "" : target.name), 5, 8, 16711680, 0);
-		slotView.screen.focused = active == slotView.screen;
-		slotView.screen.paint(g);
+		textInput.field.focused = active == textInput.field;
+		textInput.field.paint(g);
 		int y = 30 + lineHeight + 6;
-		if (active != slotView.screen) {
+		if (active != textInput.field) {
 			active.paint(g);
 			y += lineHeight + 6;
 		}
-		for (int i = 0; detailView != null && i < detailView.length; ++i, y += lineHeight) {
-			TextRenderer.drawText(g, detailView[i], 5, y, 3801118, 0);
+		for (int i = 0; wrappedLines != null && i < wrappedLines.length; ++i, y += lineHeight) {
+			TextRenderer.drawText(g, wrappedLines[i], 5, y, 3801118, 0);
 		}
 		y += 6;
-		for (int i = 0; listView != null && i < listView.length; ++i, y += lineHeight + 2) {
-			if (SaveMenu.creatingNew && i == SaveMenu.selectedRow) {
+		for (int i = 0; listRows != null && i < listRows.length; ++i, y += lineHeight + 2) {
+			if (SaveMenu.iconListShown && i == SaveMenu.selectedIcon) {
 				g.setColor(2293623);
 				g.fillRect(3, y, GameCanvas.screenWidth - 6, lineHeight + 2);
 			}
-			TextRenderer.drawText(g, listView[i], 8, y + 1, 5512199, 0);
+			TextRenderer.drawText(g, listRows[i], 8, y + 1, 5512199, 0);
 		}
 		super.paint(g);
 	}

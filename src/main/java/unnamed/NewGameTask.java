@@ -8,13 +8,13 @@ final class NewGameTask implements Command2 {
 	}
 
 	/**
-	 * Enters creation mode: a list view and new target replace the select views, and the detail
-	 * view is cleared.
+	 * Opens the icon list: the icons and a field for the chosen one replace the received messages,
+	 * and the wrapped text is cleared.
 	 */
 	public final void execute() {
-		SaveMenu.creatingNew = true;
-		MainMenuTask.getSlot(menu).listView = MessageManager.createListView(MainMenuTask.getSlot(menu));
-		MainMenuTask.getSlot(menu).active = MessageManager.createNewTarget(MainMenuTask.getSlot(menu));
-		MainMenuTask.getSlot(menu).detailView = null;
+		SaveMenu.iconListShown = true;
+		MainMenuTask.getManager(menu).listRows = MessageManager.iconRows(MainMenuTask.getManager(menu));
+		MainMenuTask.getManager(menu).active = MessageManager.createIconField(MainMenuTask.getManager(menu));
+		MainMenuTask.getManager(menu).wrappedLines = null;
 	}
 }

@@ -4,6 +4,6 @@ package unnamed;
  * The icons a message can take, and the last one chosen.
  */
 public final class SaveFiles {
-	public static String[] names = { ":)", ":D", ":(", ";)", ":P", "<3", ":O", "8)" };
-	public static int selectedIndex;
+	public static String[] icons = { ":)", ":D", ":(", ";)", ":P", "<3", ":O", "8)" };
+	public static int lastIcon;
 }

@@ -3,26 +3,26 @@ package unnamed;
 import main.GameCanvas;
 
 final class SelectSaveTask implements Command2 {
-	private final MessageManager slot;
+	private final MessageManager manager;
 
-	SelectSaveTask(MessageManager slot) {
-		this.slot = slot;
+	SelectSaveTask(MessageManager manager) {
+		this.manager = manager;
 	}
 
 	/**
-	 * Takes the row chosen in SaveMenu, appends its name to the slot view, loads then starts the
-	 * game, then shows the select and detail views.
+	 * Appends the icon chosen in the icon list to the text and opens the text box, loads then
+	 * starts the game, then shows the received messages and the wrapped text again.
 	 */
 	public final void execute() {
-		SaveFiles.selectedIndex = SaveMenu.selectedRow;
-		String name = SaveFiles.names[SaveFiles.selectedIndex];
-		slot.slotView.setText(slot.slotView.getText() + name);
-		slot.slotView.refresh();
+		SaveFiles.lastIcon = SaveMenu.selectedIcon;
+		String icon = SaveFiles.icons[SaveFiles.lastIcon];
+		manager.textInput.setText(manager.textInput.getText() + icon);
+		manager.textInput.openTextBox();
 		GameCanvas.loadGame();
 		GameCanvas.startGame();
-		SaveMenu.creatingNew = false;
-		slot.listView = MessageManager.createSelectView(slot);
-		slot.active = slot.slotView.screen;
-		slot.detailView = MessageManager.createDetailView(slot);
+		SaveMenu.iconListShown = false;
+		manager.listRows = MessageManager.messageRows(manager);
+		manager.active = manager.textInput.field;
+		manager.wrappedLines = MessageManager.wrapMessage(manager);
 	}
 }

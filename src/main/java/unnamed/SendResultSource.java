@@ -14,7 +14,7 @@ public final class SendResultSource implements Command2 {
 
 	public final void execute() {
 		MessageManager manager = MessageManager.getInstance();
-		String text = manager.slotView.getText();
+		String text = manager.textInput.getText();
 		GardenScreen.sentMessages.addElement(text);
 		GameCanvas.showWaiting("Xin chờ");
 		PacketSender.getInstance().sendMessage(manager.target.id, text);

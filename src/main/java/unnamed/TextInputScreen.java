@@ -8,18 +8,18 @@ import javax.microedition.lcdui.TextField;
 import javax.microedition.midlet.MIDlet;
 
 /**
- * The text of a field, edited in the phone's own text box; screen is the field that shows it.
+ * The text of a field, edited in the phone's own text box; field shows it.
  */
 public final class TextInputScreen {
 	public static MIDlet midlet;
 	public static Canvas canvas;
-	public ListPanel screen;
+	public ListPanel field;
 	public int maxLength = 100;
 	public int constraints = TextField.ANY;
 	private String text = "";
 
-	public TextInputScreen(ListPanel screen) {
-		this.screen = screen;
+	public TextInputScreen(ListPanel field) {
+		this.field = field;
 	}
 
 	public final String getText() {
@@ -33,7 +33,7 @@ public final class TextInputScreen {
 	/**
 	 * Opens the text box with the current text; its OK comes back through applyText.
 	 */
-	public final void refresh() {
+	public final void openTextBox() {
 		TextBox box = new TextBox("Nhập", text, maxLength, constraints);
 		box.addCommand(new Command("OK", Command.OK, 1));
 		box.addCommand(new Command("Hủy", Command.BACK, 1));

@@ -8,9 +8,9 @@ final class UpdateTask implements Command2 {
 	}
 
 	/**
-	 * Command wrapper that refreshes the owning text input screen.
+	 * Command wrapper that opens the text box of the owning text input.
 	 */
 	public final void execute() {
-		owner.refresh();
+		owner.openTextBox();
 	}
 }
