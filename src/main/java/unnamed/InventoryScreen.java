@@ -489,34 +489,32 @@ public final class InventoryScreen extends BaseScreen implements Command2 {
 			}
 
 			if(active) {
-				Graphics target = g;
-				InventoryScreen screen = this;
-				InventoryEntry entry;
-				if((entry = (InventoryEntry)items[screen.selected].elementAt(screen.cursor)) instanceof Item) {
-					target.translate(-target.getTranslateX(), -target.getTranslateY());
-					int panelLeft = screen.left;
+				InventoryEntry entry = (InventoryEntry)items[selected].elementAt(cursor);
+				if(entry instanceof Item) {
+					g.translate(-g.getTranslateX(), -g.getTranslateY());
+					int panelLeft = left;
 					int panelY = GameCanvas.screenHeight - 40;
-					target.setClip(panelLeft, panelY - 100, screen.width, 60);
-					UiDrawer.drawBackdrop(target, panelLeft + (screen.width >> 2), panelY - 100, screen.width / 2, 60);
+					g.setClip(panelLeft, panelY - 100, width, 60);
+					UiDrawer.drawBackdrop(g, panelLeft + (width >> 2), panelY - 100, width / 2, 60);
 					panelY -= 70;
-					int iconX = panelLeft + (screen.width >> 2) + 20;
+					int iconX = panelLeft + (width >> 2) + 20;
 					Item item = (Item)entry;
-					item.paintIcon(target, iconX, panelY);
-					String amount = "" + screen.quantity;
-					int textX = panelLeft + (screen.width >> 1) + 10;
+					item.paintIcon(g, iconX, panelY);
+					String amount = "" + quantity;
+					int textX = panelLeft + (width >> 1) + 10;
 					int textWidth = TextRenderer.font.stringWidth(amount);
-					TextRenderer.drawText(target, amount, textX, panelY - 25, 16776960, 0, 1);
-					UiDrawer.drawTag(target, textX - 10 - (textWidth >> 1), panelY - 25, textWidth + 20, screen.blink);
+					TextRenderer.drawText(g, amount, textX, panelY - 25, 16776960, 0, 1);
+					UiDrawer.drawTag(g, textX - 10 - (textWidth >> 1), panelY - 25, textWidth + 20, blink);
 					// Alternates between 2 and 0 each frame.
-					screen.blink = 2 - screen.blink;
+					blink = 2 - blink;
 					// Totals are unit price times quantity, e.g. 15 Gold times 3 shows 45; tab 6
 					// shows no totals.
-					if(item.prices[0] > 0 && screen.selected != 6) {
-						TextRenderer.drawText(target, "" + item.prices[0] * screen.quantity + " " + "Gold", textX, panelY - 10, 16776960, 0, 1);
+					if(item.prices[0] > 0 && selected != 6) {
+						TextRenderer.drawText(g, "" + item.prices[0] * quantity + " " + "Gold", textX, panelY - 10, 16776960, 0, 1);
 					}
 
-					if(item.prices[1] > 0 && screen.selected != 6) {
-						TextRenderer.drawText(target, "" + item.prices[1] * screen.quantity + " " + "Dina", textX, panelY + 5, 16776960, 0, 1);
+					if(item.prices[1] > 0 && selected != 6) {
+						TextRenderer.drawText(g, "" + item.prices[1] * quantity + " " + "Dina", textX, panelY + 5, 16776960, 0, 1);
 					}
 				}
 			}
