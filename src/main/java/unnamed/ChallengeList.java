@@ -21,7 +21,7 @@ final class ChallengeList implements Command2 {
 
 	public final void execute() {
 		Vector entries = new Vector();
-		FriendInfo[] room = FriendsPanel.getInstance().room.friends;
+		FriendInfo[] room = FriendsPanel.getInstance().room.players;
 		for (int i = 0; i < room.length; ++i) {
 			if (room[i].userId != SkyGardenMidlet.m_myPlayerInfo.userId) {
 				entries.addElement(new GardenItem(room[i].name, new ChallengeAction(this, i)));

@@ -13,9 +13,9 @@ final class FriendAddCommand implements Command2 {
 	public final void execute() {
 		FriendInfo friendToAdd = null;
 		// Keeps the last entry whose id differs from the local player's.
-		for(int i = 0; i < owner.room.friends.length; ++i) {
-			if(owner.room.friends[i].playerId != SkyGardenMidlet.m_myPlayerInfo.playerId) {
-				friendToAdd = owner.room.friends[i];
+		for(int i = 0; i < owner.room.players.length; ++i) {
+			if(owner.room.players[i].playerId != SkyGardenMidlet.m_myPlayerInfo.playerId) {
+				friendToAdd = owner.room.players[i];
 			}
 		}
 		

@@ -90,7 +90,7 @@ public class MessageHandler {
 				GomokuScreen.getInstance().showMessage(text);
 				break;
 			case 14:
-				FriendsPanel.getInstance().room.friends = toArray(readPlayers(in));
+				FriendsPanel.getInstance().room.players = toArray(readPlayers(in));
 				break;
 			case 15:
 				BetPanel.getInstance().table.setTables(in.readByte(), in.readByte(), in);

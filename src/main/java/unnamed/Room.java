@@ -4,5 +4,5 @@ package unnamed;
  * The players where the player is now, as the server last sent them.
  */
 public final class Room {
-	public FriendInfo[] friends = new FriendInfo[0];
+	public FriendInfo[] players = new FriendInfo[0];
 }

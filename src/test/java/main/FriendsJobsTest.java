@@ -28,10 +28,10 @@ public class FriendsJobsTest extends MidletHarness {
 		startMidlet(null);
 		waitFor("the friends and the room", new Condition() {
 			public boolean met() {
-				return FriendsPanel.getInstance().room.friends.length > 0;
+				return FriendsPanel.getInstance().room.players.length > 0;
 			}
 		});
-		room = FriendsPanel.getInstance().room.friends;
+		room = FriendsPanel.getInstance().room.players;
 	}
 
 	/**
@@ -40,7 +40,7 @@ public class FriendsJobsTest extends MidletHarness {
 	@After
 	public void reset() {
 		synchronized (GameCanvas.class) {
-			FriendsPanel.getInstance().room.friends = room;
+			FriendsPanel.getInstance().room.players = room;
 			GameCanvas.closeDialog();
 			GameCanvas.inputDialog = null;
 			GameCanvas.popupMenu.close();
@@ -68,16 +68,16 @@ public class FriendsJobsTest extends MidletHarness {
 		FriendInfo me = SkyGardenMidlet.m_myPlayerInfo;
 		int sent = logCount("recv -32");
 		int add = friendCount();
-		FriendsPanel.getInstance().room.friends = new FriendInfo[] { player(7, "Xuân"), me, player(8, "Yến") };
+		FriendsPanel.getInstance().room.players = new FriendInfo[] { player(7, "Xuân"), me, player(8, "Yến") };
 		friends(add);
 		waitForDialog("Bạn muốn kết bạn với Yến");
 		press(RIGHT);
 		press(FIRE);
-		FriendsPanel.getInstance().room.friends = new FriendInfo[] { player(7, "Xuân"), player(0, "Zero") };
+		FriendsPanel.getInstance().room.players = new FriendInfo[] { player(7, "Xuân"), player(0, "Zero") };
 		friends(add);
 		waitForDialog("Không có bạn để thêm");
 		press(FIRE);
-		FriendsPanel.getInstance().room.friends = new FriendInfo[] { me };
+		FriendsPanel.getInstance().room.players = new FriendInfo[] { me };
 		friends(add);
 		waitForDialog("Không có bạn để thêm");
 		assertEquals(sent, logCount("recv -32"));
