@@ -17,11 +17,11 @@ import unnamed.ListPanel;
 import unnamed.PendingItem;
 
 /**
- * Jobs 8, 9 and 10: buy in the shop, sell from storage, buy 5 Dina. They run in this order on
+ * Buying in the shop, selling from storage, buying 5 Dina. They run in this order on
  * one MIDlet: the purchase leaves exactly 500 Gold for the payment.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class ShopJobsTest extends MidletHarness {
+public class ShopTest extends MidletHarness {
 	static InventoryScreen shop;
 
 	@BeforeClass
@@ -64,7 +64,7 @@ public class ShopJobsTest extends MidletHarness {
 	}
 
 	@Test
-	public void a_job8_shopTabsTooltipsQuantityAndPurchase() throws Exception {
+	public void a_shopTabsTooltipsQuantityAndPurchase() throws Exception {
 		menu(3);
 		assertEquals(shop, screen());
 		assertEquals(8, shop.itemCount);
@@ -116,7 +116,7 @@ public class ShopJobsTest extends MidletHarness {
 	}
 
 	@Test
-	public void b_job10_fiveDinaForThePriceInGold() throws Exception {
+	public void b_fiveDinaForThePriceInGold() throws Exception {
 		assertEquals(500, gold());
 		menu(6);
 		assertEquals("Mua 5 Dina với giá 500 Gold?", dialogText());
@@ -137,7 +137,7 @@ public class ShopJobsTest extends MidletHarness {
 	}
 
 	@Test
-	public void c_job9_storageSellsATypedQuantity() throws Exception {
+	public void c_storageSellsATypedQuantity() throws Exception {
 		menu(3);
 		press(LEFT_SOFT);
 		press('1');

@@ -14,11 +14,11 @@ import unnamed.PendingItem;
 import unnamed.Plot;
 
 /**
- * Jobs 4 to 7: the garden's plots, applying an item, harvesting, a friend's garden. The stand-in's
+ * The garden's plots, applying an item, harvesting, a friend's garden. The stand-in's
  * own garden starts with a ripe rose on plot 0, an unripe daisy on 1 and a withered plot 2.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class GardenJobsTest extends MidletHarness {
+public class GardenTest extends MidletHarness {
 	static GardenScreen own = GardenScreen.own;
 
 	@BeforeClass
@@ -40,7 +40,7 @@ public class GardenJobsTest extends MidletHarness {
 	}
 
 	@Test
-	public void job4ClearsPlots() throws Exception {
+	public void a_clearsPlots() throws Exception {
 		tapPlot(3);
 		check("a tap selects plot 3", own.selection[0] == 3);
 		for (int i = 0; i < 4; ++i) {
@@ -79,7 +79,7 @@ public class GardenJobsTest extends MidletHarness {
 	}
 
 	@Test
-	public void job5AppliesItems() throws Exception {
+	public void b_appliesItems() throws Exception {
 		final GameDataStore store = GameDataStore.getInstance();
 		tapPlot(3);
 		tapPlot(3);
@@ -106,7 +106,7 @@ public class GardenJobsTest extends MidletHarness {
 	}
 
 	@Test
-	public void job6HarvestsAll() throws Exception {
+	public void c_harvestsAll() throws Exception {
 		press(LEFT_SOFT);
 		press(DOWN);
 		press(DOWN);
@@ -133,7 +133,7 @@ public class GardenJobsTest extends MidletHarness {
 	}
 
 	@Test
-	public void job7VisitsAFriend() throws Exception {
+	public void d_visitsAFriend() throws Exception {
 		press(LEFT_SOFT);
 		for (int i = 0; i < 4; ++i) {
 			press(DOWN);

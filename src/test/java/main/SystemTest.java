@@ -19,10 +19,10 @@ import org.microemu.device.DeviceFactory;
 import unnamed.*;
 
 /**
- * Jobs 18-20: dialogs and panels, the system menu, the content provider id.
+ * Dialogs and panels, the system menu, the content provider id.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class SystemJobsTest extends MidletHarness {
+public class SystemTest extends MidletHarness {
 	/**
 	 * What the MIDlet asked of the phone: vibrate, platformRequest, notifyDestroyed.
 	 */
@@ -130,7 +130,7 @@ public class SystemJobsTest extends MidletHarness {
 	@Test
 	public void d_cpIdFromTheResourceElse25() throws Exception {
 		check("the start read it", SkyGardenMidlet.cpId == 25);
-		File file = new File(new File(SystemJobsTest.class.getResource("SystemJobsTest.class").toURI()).getParentFile().getParentFile(), "cpid.txt");
+		File file = new File(new File(SystemTest.class.getResource("SystemTest.class").toURI()).getParentFile().getParentFile(), "cpid.txt");
 		String[] texts = { "7", "x", "" };
 		int[] ids = { 7, 25, 25 };
 		try {

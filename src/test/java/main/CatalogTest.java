@@ -11,10 +11,10 @@ import org.junit.runners.MethodSorters;
 import unnamed.*;
 
 /**
- * Jobs 1-3: the sign-in data, the catalogs kept in RMS, the stock.
+ * The sign-in data, the catalogs kept in RMS, the stock.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class CatalogJobsTest extends MidletHarness {
+public class CatalogTest extends MidletHarness {
 	static GameDataStore store = GameDataStore.getInstance();
 
 	@BeforeClass

@@ -20,10 +20,10 @@ import unnamed.InputDialog;
 import unnamed.Viewport;
 
 /**
- * Jobs 15 to 17 in order on one MIDlet: a table and its bet, the chat, a game won, then the rules.
+ * In order on one MIDlet: a table and its bet, the chat, a game won, then the rules.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class BoardGameJobsTest extends MidletHarness {
+public class BoardGameTest extends MidletHarness {
 	static final int ME = 101, LAN = 202;
 	static GomokuScreen board;
 	/** The cell of the first move: the cursor starts in the middle of the view. */

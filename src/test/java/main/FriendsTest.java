@@ -18,9 +18,9 @@ import unnamed.PendingItem;
 import unnamed.SaveMenu;
 
 /**
- * Jobs 11 to 14: friends, messages, sending money, giving an item; all from the garden's "Bạn bè".
+ * Friends, messages, sending money, giving an item; all from the garden's "Bạn bè".
  */
-public class FriendsJobsTest extends MidletHarness {
+public class FriendsTest extends MidletHarness {
 	private static FriendInfo[] room;
 
 	@BeforeClass
