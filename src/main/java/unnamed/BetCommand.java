@@ -3,10 +3,10 @@ package unnamed;
 import main.GameCanvas;
 
 final class BetCommand implements Command2 {
-   private final BetPanel bet;
+   private final BetPanel panel;
 
-   BetCommand(BetPanel bet) {
-      this.bet = bet;
+   BetCommand(BetPanel panel) {
+      this.panel = panel;
    }
 
    public final void execute() {
@@ -20,7 +20,7 @@ final class BetCommand implements Command2 {
       }
 
       // The row and column come from the table's current selection.
-      PacketSender.getInstance().sendOpenTable(BetTable.getSelection(BetPanel.getTable(this.bet)).row, BetTable.getSelection(BetPanel.getTable(this.bet)).column, betAmount);
+      PacketSender.getInstance().sendOpenTable(BetTable.getSelection(BetPanel.getTable(this.panel)).row, BetTable.getSelection(BetPanel.getTable(this.panel)).column, betAmount);
       GameCanvas.closeInputDialog();
    }
 }
