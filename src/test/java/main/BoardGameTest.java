@@ -86,11 +86,7 @@ public class BoardGameTest extends MidletHarness {
 
 	@Test
 	public void a_tablesBetAndChallenge() throws Exception {
-		press(LEFT_SOFT);
-		for (int i = 0; i < 5; ++i) {
-			press(DOWN);
-		}
-		press(FIRE);
+		menu(5);
 		waitForLog("send 15 tables zones=3 tables=4");
 		check("tables", screen() == BetPanel.getInstance());
 		press(DOWN);

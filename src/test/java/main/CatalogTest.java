@@ -68,11 +68,7 @@ public class CatalogTest extends MidletHarness {
 			});
 		}
 		check("an entry at 0 goes away", store.flowerStocks.size() == 1);
-		press(LEFT_SOFT);
-		press(DOWN);
-		press(DOWN);
-		press(DOWN);
-		press(FIRE);
+		menu(3);
 		press(FIRE);
 		press(FIRE);
 		waitForLog("itemAdd kind=0 item=1");

@@ -94,14 +94,11 @@ public class FriendsTest extends MidletHarness {
 		press(FIRE);
 		textBox("bỏ", "Hủy");
 		assertEquals("Chao", m.textInput.getText());
-		press(LEFT_SOFT);
-		press(FIRE);
+		menu(0);
 		check("the icon list", SaveMenu.iconListShown && m.iconCount == 8);
-		press(LEFT_SOFT);
-		downFire(1);
+		menu(1);
 		check("continue leaves the icon list", !SaveMenu.iconListShown && m.iconCount == 0);
-		press(LEFT_SOFT);
-		press(FIRE);
+		menu(0);
 		downFire(2);
 		textBox(null, "OK");
 		assertEquals("Chao:(", m.textInput.getText());
@@ -121,8 +118,7 @@ public class FriendsTest extends MidletHarness {
 		press(RIGHT_SOFT);
 		waitForDialog("Gửi tin nhắn thất bại");
 		press(FIRE);
-		press(LEFT_SOFT);
-		downFire(1);
+		menu(1);
 		assertEquals(GardenScreen.own, screen());
 	}
 
@@ -192,19 +188,11 @@ public class FriendsTest extends MidletHarness {
 		}
 	}
 
-	private static void downFire(int downs) throws InterruptedException {
-		for (int i = 0; i < downs; ++i) {
-			press(DOWN);
-		}
-		press(FIRE);
-	}
-
 	/**
 	 * Garden menu, "Bạn bè", then its entry: the friends, "Kết bạn", "Hộp thư", "Xóa hộp thư".
 	 */
 	private static void friends(int entry) throws InterruptedException {
-		press(LEFT_SOFT);
-		downFire(4);
+		menu(4);
 		downFire(entry);
 	}
 }

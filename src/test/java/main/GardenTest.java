@@ -54,8 +54,7 @@ public class GardenTest extends MidletHarness {
 		press(RIGHT);
 		press(RIGHT);
 		assertEquals(2, own.selection[0]);
-		press(LEFT_SOFT);
-		press(FIRE);
+		menu(0);
 		waitForLog("clearPlot plot=2 value=-1");
 		check("withered plot emptied, no question", own.plots[2].item.code == 0 && GameCanvas.activeDialog == null);
 		assertEquals(1, own.trees.size());
@@ -64,14 +63,12 @@ public class GardenTest extends MidletHarness {
 		assertEquals(new Integer(own.plotY[0] - 40), field(tree, "y"));
 
 		press(LEFT);
-		press(LEFT_SOFT);
-		press(FIRE);
+		menu(0);
 		assertEquals("Bạn có muốn phá cây trồng", dialogText());
 		press(RIGHT);
 		press(FIRE);
 		check("no keeps the crop", GameCanvas.activeDialog == null && own.plots[1].item.code == 2);
-		press(LEFT_SOFT);
-		press(FIRE);
+		menu(0);
 		press(FIRE);
 		waitForLog("clearPlot plot=1 value=-1");
 		check("yes clears it", GameCanvas.activeDialog == null && own.plots[1].item.code == 0);
@@ -91,9 +88,7 @@ public class GardenTest extends MidletHarness {
 				return own.plots[3].item.code == 1 && stock(store.flowerStocks, 1) == 4;
 			}
 		});
-		press(LEFT_SOFT);
-		press(DOWN);
-		press(FIRE);
+		menu(1);
 		press(DOWN);
 		press(DOWN);
 		press(FIRE);
@@ -107,10 +102,7 @@ public class GardenTest extends MidletHarness {
 
 	@Test
 	public void c_harvestsAll() throws Exception {
-		press(LEFT_SOFT);
-		press(DOWN);
-		press(DOWN);
-		press(FIRE);
+		menu(2);
 		assertEquals("Thu hoạch toàn bộ mất 1 dina,bạn có đồng ý không?", dialogText());
 		press(FIRE);
 		waitForLog("harvestAll");
@@ -123,10 +115,7 @@ public class GardenTest extends MidletHarness {
 		check("1100 Gold 9 Dina", money[0] == 1100 && money[1] == 9);
 		check("plots emptied", own.plots[0].item.code == 0 && own.plots[3].item.code == 0);
 		press(FIRE);
-		press(LEFT_SOFT);
-		press(DOWN);
-		press(DOWN);
-		press(FIRE);
+		menu(2);
 		assertEquals("Chưa có hoa đến thời kỳ thu hoạch", dialogText());
 		press(FIRE);
 		assertEquals(1, logCount("harvestAll"));
@@ -134,11 +123,7 @@ public class GardenTest extends MidletHarness {
 
 	@Test
 	public void d_visitsAFriend() throws Exception {
-		press(LEFT_SOFT);
-		for (int i = 0; i < 4; ++i) {
-			press(DOWN);
-		}
-		press(FIRE);
+		menu(4);
 		press(FIRE);
 		press(FIRE);
 		waitForLog("visitGarden friend=201");
@@ -150,14 +135,11 @@ public class GardenTest extends MidletHarness {
 		GardenScreen minh = (GardenScreen) screen();
 		assertEquals("Minh", minh.owner.name);
 		check("own garden kept", own.plots[4].item.code == 0);
-		press(LEFT_SOFT);
-		press(FIRE);
+		menu(0);
 		waitForLog("invite user=201 value=0");
 		assertEquals("Đã gửi lời mời kết bạn đến Minh", dialogText());
 		press(FIRE);
-		press(LEFT_SOFT);
-		press(DOWN);
-		press(FIRE);
+		menu(1);
 		check("back home", screen() == own);
 		assertEquals(2, InventoryScreen.getInstance().selected);
 	}

@@ -112,6 +112,21 @@ public abstract class MidletHarness {
 		frames(3);
 	}
 
+	/**
+	 * The screen's menu (left soft key), then its entry.
+	 */
+	protected static void menu(int entry) throws InterruptedException {
+		press(LEFT_SOFT);
+		downFire(entry);
+	}
+
+	protected static void downFire(int downs) throws InterruptedException {
+		for (int i = 0; i < downs; ++i) {
+			press(DOWN);
+		}
+		press(FIRE);
+	}
+
 	protected static void tap(int x, int y) throws InterruptedException {
 		GameCanvas.instance.pointerPressed(x, y);
 		frames(3);

@@ -34,14 +34,6 @@ public class ShopTest extends MidletHarness {
 		return SkyGardenMidlet.m_myPlayerInfo.money[0];
 	}
 
-	static void menu(int entry) throws InterruptedException {
-		press(LEFT_SOFT);
-		for (int i = 0; i < entry; ++i) {
-			press(DOWN);
-		}
-		press(FIRE);
-	}
-
 	static int count(Vector stocks, int id) {
 		for (int i = 0; i < stocks.size(); ++i) {
 			if (((PendingItem) stocks.elementAt(i)).id == id) {

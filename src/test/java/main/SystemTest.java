@@ -90,11 +90,7 @@ public class SystemTest extends MidletHarness {
 		press(FIRE);
 		check("OK closes", GameCanvas.activeDialog == null);
 
-		press(LEFT_SOFT);
-		for (int i = 0; i < 4; ++i) {
-			press(DOWN);
-		}
-		press(FIRE);
+		menu(4);
 		press(UP);
 		press(UP);
 		press(FIRE);
