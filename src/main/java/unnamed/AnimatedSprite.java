@@ -33,11 +33,12 @@ public final class AnimatedSprite {
 	}
 
 	/**
-	 * Draws the frames in turn, one per call, at (x, y) with a Graphics anchor (HCENTER | VCENTER is the centre).
+	 * Draws the frames in turn, one per call, at (x, y): centred for HCENTER | VCENTER, else from
+	 * the top left.
 	 */
 	public final void draw(int x, int y, int anchor, Graphics g) {
 		int frame = ticks++ % frameCount;
-		int anchors = anchor == (Graphics.HCENTER | Graphics.VCENTER) ? Graphics.HCENTER | Graphics.VCENTER : Graphics.TOP | Graphics.LEFT;
+		int anchors = anchor == (Graphics.HCENTER | Graphics.VCENTER) ? anchor : Graphics.TOP | Graphics.LEFT;
 		g.drawRegion(sheet, (frame % columns) * frameW, (frame / columns) * frameH, frameW, frameH, 0, x, y, anchors);
 	}
 }
